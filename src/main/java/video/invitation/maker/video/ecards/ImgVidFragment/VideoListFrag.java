@@ -1,0 +1,157 @@
+package video.invitation.maker.video.ecards.ImgVidFragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import video.invitation.maker.video.ecards.R;
+import video.invitation.maker.video.ecards.videcrop.VideoCropActivity;
+import video.invitation.maker.video.ecards.videoeditor.VideoGalleryAdapter;
+import video.invitation.maker.video.ecards.videoeditor.VideoViewInfo;
+
+/**
+ * Fragment that lists every video in the external media store in a grid and opens the tapped video
+ * in VideoCropActivity with an input and an output path.
+ */
+public class VideoListFrag extends Fragment {
+    private static final  int CROP_REQUEST = 200;
+    Context context;
+    Cursor cursor;
+    GridView videoList;
+    Toolbar toolbar;
+    int selectid = 1;
+    private String output_path;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_video_list,container,false);
+        // Falls back to 1 when the hosting activity's intent carries no "selectId" extra.
+        selectid = getActivity().getIntent().getIntExtra("selectId", 1);
+        videoList = (GridView)view.findViewById(R.id.ListView);
+        initContent();
+
+        // Must run after videoList is assigned, because getVideoList sets the adapter on it.
+        showVideoListWithPermission();
+
+        // Built once per view creation, so every crop started from this view gets the same output
+        // file, for example VideoGreeting/Video/VID_1700000000000.mp4 under external storage.
+        this.output_path = makeSubAppFolder(makeAppFolder("VideoGreeting"),"Video") + "/VID_" + System.currentTimeMillis() + ".mp4";
+
+        return view;
+    }
+    /**
+     * Returns the path of a folder under external storage, creating it and any parents if absent;
+     * the result of mkdirs is not checked.
+     */
+    public String makeAppFolder(String str) {
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + str);
+        if (file.exists()) {
+            return new File(Environment.getExternalStorageDirectory() + "/" + str).getPath();
+        }
+        file.mkdirs();
+        return file.getPath();
+    }
+    /**
+     * Same as makeAppFolder but relative to the given parent path str.
+     */
+    public String makeSubAppFolder(String str, String str2) {
+        File file = new File(str + "/" + str2);
+        if (file.exists()) {
+            return new File(str + "/" + str2).getPath();
+        }
+        file.mkdirs();
+        return file.getPath();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    private void showVideoListWithPermission() {
+        // Before API 23 the permission is granted at install time, so the list can be queried
+        // directly.
+        if (Build.VERSION.SDK_INT < 23) {
+            getVideoList();
+        } else if (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            getVideoList();
+        } else if (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            // Request code 5; with no permission the grid stays empty until the list is queried
+            // again.
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+        }
+    }
+    public void getVideoList() {
+        String[] strArr = new String[]{"_id", "_data", "title", "duration", "_size"};
+        // The cursor is kept in a field because item clicks read paths from it by position, so the
+        // grid order must match the cursor order.
+        this.cursor = getActivity().managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+        ArrayList<VideoViewInfo> arrayList = new ArrayList<>();
+        // On an empty result moveToFirst is false and the adapter gets an empty list.
+        if (this.cursor.moveToFirst()) {
+            do {
+                VideoViewInfo videoViewInfo = new VideoViewInfo();
+                this.cursor.getInt(this.cursor.getColumnIndex("_id"));
+                videoViewInfo.setFilePath(this.cursor.getString(this.cursor.getColumnIndexOrThrow("_data")));
+                videoViewInfo.setTitle(this.cursor.getString(this.cursor.getColumnIndexOrThrow("title")));
+                videoViewInfo.setTime(this.cursor.getString(this.cursor.getColumnIndexOrThrow("duration")));
+                videoViewInfo.setSize(this.cursor.getString(this.cursor.getColumnIndexOrThrow("_size")));
+                arrayList.add(videoViewInfo);
+            } while (this.cursor.moveToNext());
+        }
+        this.videoList.setAdapter(new VideoGalleryAdapter(getActivity(), arrayList));
+        this.videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                // The clicked grid position i is used as the cursor row; a missing row is ignored.
+                if (VideoListFrag.this.cursor.moveToPosition(i)) {
+                    String string = VideoListFrag.this.cursor.getString(VideoListFrag.this.cursor.getColumnIndexOrThrow("_data"));
+                    Intent intent =  new Intent(VideoListFrag.this.getActivity(), VideoCropActivity.class);
+                    intent.putExtra("VIDEO_CROP_INPUT_PATH",string);
+                    // output_path is read when the item is clicked, after onCreateView has set it.
+                    intent.putExtra("VIDEO_CROP_OUTPUT_PATH",output_path);
+                    VideoListFrag.this.startActivity(intent);
+                }
+            }
+        });
+    }
+
+    /**
+     * Same launch as the grid listener, callable directly with a cursor position.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        if (this.cursor.moveToPosition(i)) {
+            String string = this.cursor.getString(this.cursor.getColumnIndexOrThrow("_data"));
+            Intent intent = new Intent(getActivity(), VideoCropActivity.class);
+            intent.putExtra("VIDEO_CROP_INPUT_PATH", string);
+            intent.putExtra("VIDEO_CROP_OUTPUT_PATH", this.output_path);
+            startActivity(intent);
+        }
+
+    }
+
+    /**
+     * True when a network is connected or connecting; false when there is no active network.
+     */
+    public boolean isOnline() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+    public void initContent() {
+
+    }
+}

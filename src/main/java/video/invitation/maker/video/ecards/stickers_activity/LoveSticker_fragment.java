@@ -1,0 +1,103 @@
+package video.invitation.maker.video.ecards.stickers_activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Layout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.xiaopo.flying.sticker1.TextSticker;
+
+import video.invitation.maker.video.ecards.PreviewActivity;
+import video.invitation.maker.video.ecards.R;
+import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
+
+/**
+ * Love sticker grid; the "pos_st" preference decides whether a tap returns a result or adds to the
+ * editor.
+ */
+public class LoveSticker_fragment extends Fragment {
+    ImageView imageView,background;
+    private GridView recyclerView;
+
+    /**
+     * Seventeen entries; order is shared with the receiver via "pos" for tab 5.
+     */
+    int sticker_img[] = {
+            R.drawable.a_1_lov,
+            R.drawable.a_2_lov,
+            R.drawable.a_3_lov,
+            R.drawable.a_4_lov,
+            R.drawable.a_5_lov,
+            R.drawable.a_6_lov,
+            R.drawable.a_7_lov,
+            R.drawable.a_8_lov,
+            R.drawable.a_9_lov,
+            R.drawable.a_10_lov,
+            R.drawable.a_11_lov,
+            R.drawable.a_12_lov,
+            R.drawable.a_13_lov,
+            R.drawable.a_14_lov,
+            R.drawable.a_15_lov,
+            R.drawable.a_16_lov,
+            R.drawable.a_17_lov
+
+    };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
+        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+
+        StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
+
+        recyclerView.setAdapter(adapter);
+        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+
+                // Default 0 selects return-result mode; taps in modes other than 0 or 1 are
+                // ignored.
+                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (i == 0) {
+
+                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    // Tab 5 identifies this set to PreviewActivity; keep it unique among
+                    // fragments.
+                    i1.putExtra("tab", 5);
+                    i1.putExtra("pos", position);
+                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    // Called after setResult so the result is delivered on close.
+                    getActivity().finish();
+                }
+
+                if (i == 1) {
+                    new AddEmoji();
+                    // Static AddEmoji state; stickerView must exist before the tap.
+                    AddEmoji.emojiPos = position;
+                    // Clearing first leaves one sticker after the add.
+                    AddEmoji.stickerView.removeAllStickers();
+                    TextSticker sticker = new TextSticker(getActivity());
+                    // An invisible space in color 0 makes the sticker show only its drawable.
+                    sticker.setText(" ");
+                    sticker.setTextColor(0);
+                    sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                    sticker.resizeText();
+                    sticker.setDrawable(getResources().getDrawable(sticker_img[position]));
+                    AddEmoji.stickerView.addSticker(sticker);
+
+                }
+            }
+        });
+        return rootView;
+    }
+
+}

@@ -1,0 +1,65 @@
+package video.invitation.maker.video.ecards.stickers_activity;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import video.invitation.maker.video.ecards.R;
+
+/**
+ * Shows one drawable resource per cell; getItem and getItemId carry no data, so callers use the
+ * position instead.
+ */
+public class StickerAdapter extends BaseAdapter {
+    private final int[] mobileValues;
+    private Context context;
+    ImageView imageView, background;
+
+    public StickerAdapter(Context context, int[] mobileValues) {
+        this.context = context;
+        this.mobileValues = mobileValues;
+    }
+
+    @Override
+    public int getCount() {
+        // The grid size is the array length; an empty array shows no cells.
+        return mobileValues.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        // Recycled views are returned as is; images are loaded only when a cell is first inflated.
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null) {
+
+            View gridView = new View(context);
+
+            gridView = inflater.inflate(R.layout.list_item_small_theme2, null);
+            convertView = gridView;
+            imageView = gridView.findViewById(R.id.ivSmallThemeImage2);
+            background = gridView.findViewById(R.id.background);
+            final int loc = mobileValues[position];
+
+
+            // Glide loads the resource id asynchronously into the freshly inflated cell.
+            Glide.with(context).load(mobileValues[position]).into(imageView);
+
+        }
+        return convertView;
+    }
+}

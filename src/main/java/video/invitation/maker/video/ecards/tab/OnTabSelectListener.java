@@ -1,0 +1,7 @@
+package video.invitation.maker.video.ecards.tab;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}
