@@ -21,6 +21,7 @@ import java.util.Arrays;
 import java.util.Comparator;
 
 import video.invitation.maker.video.ecards.KprogressHUD.KProgressHUD;
+import video.invitation.maker.video.ecards.videoeditor.utils.VideoControl;
 
 /**
  * Lists saved mp4 videos newest first in a grid, or shows the download panel when there are none.
