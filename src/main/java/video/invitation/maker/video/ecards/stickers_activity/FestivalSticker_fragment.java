@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.xiaopo.flying.sticker1.TextSticker;
+import video.invitation.maker.video.ecards.new_sticker_view.TextSticker;
 
 import video.invitation.maker.video.ecards.PreviewActivity;
 import video.invitation.maker.video.ecards.R;

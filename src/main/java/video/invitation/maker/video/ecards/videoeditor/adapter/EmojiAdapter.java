@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.xiaopo.flying.sticker1.TextSticker;
+import video.invitation.maker.video.ecards.new_sticker_view.TextSticker;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,8 +4,8 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import com.xiaopo.flying.sticker.StickerIconEvent;
-import com.xiaopo.flying.sticker.StickerView;
+import video.invitation.maker.video.ecards.new_sticker_view.StickerIconEvent;
+import video.invitation.maker.video.ecards.new_sticker_view.StickerView;
 
 /**
  * Sticker icon action that only shows a centered toast.
