@@ -19,4 +19,20 @@ public class VideoFile {
         this.duration = duration;
         this.lastModified = lastModified;
     }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public String getLastModified() {
+        return lastModified;
+    }
 }
