@@ -129,7 +129,7 @@ public class PreviewActivity extends AppCompatActivity {
     /**
      * Reads bytes written as text by Arrays.toString, such as "[-119, 80, 78]".
      */
-    private static byte[] parseBytes(String text) {
+    public static byte[] parseBytes(String text) {
         String inner = text.substring(1, text.length() - 1).trim();
         if (inner.isEmpty()) {
             return new byte[0];

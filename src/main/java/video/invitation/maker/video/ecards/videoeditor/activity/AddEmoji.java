@@ -434,6 +434,7 @@ public class AddEmoji extends BaseActivity implements View.OnClickListener {
             Intent view = new Intent(AddEmoji.this, EditorActivity.class).putExtra("VideoPath", output_path);
             Log.v("VVVVVVVPathEMOJISuccess", ""+output_path);
             Log.e("VVVVVVVPathEMOJISuccess", ""+output_path);
+            startActivity(view);
             finish();
             overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
         }

@@ -20,6 +20,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -57,26 +58,34 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 import com.bumptech.glide.Glide;
+import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
 import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import video.invitation.maker.video.ecards.ItemClickSupport;
 import video.invitation.maker.video.ecards.KprogressHUD.KProgressHUD;
+import video.invitation.maker.video.ecards.PreviewActivity;
 import video.invitation.maker.video.ecards.R;
 import video.invitation.maker.video.ecards.RowItem;
 import video.invitation.maker.video.ecards.Video_related.Global;
 import video.invitation.maker.video.ecards.ZoomTextView;
+import video.invitation.maker.video.ecards.fragments.TemplatePickerActivity;
 import video.invitation.maker.video.ecards.myStickerView.StickerTextView;
 import video.invitation.maker.video.ecards.new_sticker_view.StickerView;
 import video.invitation.maker.video.ecards.new_sticker_view.TextSticker;
 import video.invitation.maker.video.ecards.stickers_activity.StickerAdapter;
 import video.invitation.maker.video.ecards.videoeditor.adapter.FontListAdapter;
+import video.invitation.maker.video.ecards.videoeditor.utils.VideoControl;
 
 /**
  * Keeps editing state in instance fields rather than passing it between calls, so any two members
@@ -488,6 +497,273 @@ public class EditorActivity extends BaseActivity {
      */
     String inputText = "";
     int i = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_editor);
+        editorActivity = this;
+        context = this;
+        videoInputPath = getIntent().getStringExtra("VideoPath");
+        preferences = getSharedPreferences("mypref", MODE_PRIVATE);
+        scal = preferences.getString("scale_type", "scale=640:360");
+        durationInMs = VideoControl.getDuration(this, Uri.parse(videoInputPath));
+
+        mLinearVideo = (RelativeLayout) findViewById(R.id.mLinearVideo);
+        mVideoView = (VideoView) findViewById(R.id.mVideoView);
+        img_rel = (RelativeLayout) findViewById(R.id.img_rel);
+        iv_temp = (ImageView) findViewById(R.id.iv_temp);
+        stickerView = (StickerView) findViewById(R.id.stickerView);
+        stickerView1 = (StickerView) findViewById(R.id.stickerView1);
+        btn_save = (TextView) findViewById(R.id.btn_save);
+        btnback_text = (ImageView) findViewById(R.id.btnback_text);
+        lin_temp = (LinearLayout) findViewById(R.id.lin_temp);
+        lin_add_music = (LinearLayout) findViewById(R.id.lin_add_music);
+        lin_text1 = (LinearLayout) findViewById(R.id.lin_text1);
+        lin_sticker1 = (LinearLayout) findViewById(R.id.lin_sticker1);
+        lin_filter = (LinearLayout) findViewById(R.id.lin_filter);
+        lin_music = (LinearLayout) findViewById(R.id.lin_music);
+        lin_no_music = (LinearLayout) findViewById(R.id.lin_no_music);
+        lin_music_list = (LinearLayout) findViewById(R.id.lin_music_list);
+        lin_music_close = (LinearLayout) findViewById(R.id.lin_music_close);
+        img_music_check = (ImageView) findViewById(R.id.img_music_check);
+        img_nomusic_check = (ImageView) findViewById(R.id.img_nomusic_check);
+
+        sttxttopleft1 = new StickerTextView(this);
+        sttxttopleft2 = new StickerTextView(this);
+        sttxttopleft3 = new StickerTextView(this);
+        sttxttopcenter1 = new StickerTextView(this);
+        sttxttopcenter2 = new StickerTextView(this);
+        sttxttopcenter3 = new StickerTextView(this);
+        sttxttopright1 = new StickerTextView(this);
+        sttxttopright2 = new StickerTextView(this);
+        sttxttopright3 = new StickerTextView(this);
+        sttxtcenterleft1 = new StickerTextView(this);
+        sttxtcenterleft2 = new StickerTextView(this);
+        sttxtcenterleft3 = new StickerTextView(this);
+        sttxtcenter1 = new StickerTextView(this);
+        sttxtcenter2 = new StickerTextView(this);
+        sttxtcenter3 = new StickerTextView(this);
+        sttxtcenterright1 = new StickerTextView(this);
+        sttxtcenterright2 = new StickerTextView(this);
+        sttxtcenterright3 = new StickerTextView(this);
+        sttxtbottomleft1 = new StickerTextView(this);
+        sttxtbottomleft2 = new StickerTextView(this);
+        sttxtbottomleft3 = new StickerTextView(this);
+        sttxtbottomcenter1 = new StickerTextView(this);
+        sttxtbottomcenter2 = new StickerTextView(this);
+        sttxtbottomcenter3 = new StickerTextView(this);
+        sttxtbottomright1 = new StickerTextView(this);
+        sttxtbottomright2 = new StickerTextView(this);
+        sttxtbottomright3 = new StickerTextView(this);
+        sttxtbottomcenter4 = new StickerTextView(this);
+        hideSticker();
+        hideAllTextview();
+        // The composed layer takes the chosen ratio inside the video area; the video plays under it.
+        mLinearVideo.post(new Runnable() {
+            @Override
+            public void run() {
+                String[] size = scal.substring("scale=".length()).split(":");
+                float fit = Math.min(mLinearVideo.getWidth() / Float.parseFloat(size[0]), mLinearVideo.getHeight() / Float.parseFloat(size[1]));
+                ViewGroup.LayoutParams params = img_rel.getLayoutParams();
+                params.width = Math.round(Float.parseFloat(size[0]) * fit);
+                params.height = Math.round(Float.parseFloat(size[1]) * fit);
+                img_rel.setLayoutParams(params);
+            }
+        });
+
+        mVideoView.setOnPreparedListener(new PreparedSizeListener());
+        mVideoView.setOnErrorListener(new ErrorSuppressListener());
+        mVideoView.setOnCompletionListener(new LoopCompletionListener());
+        new VideoPathLoader().run();
+
+        ffmpeg = FFmpeg.getInstance(this);
+        try {
+            ffmpeg.loadBinary(new loadBinaryResponseHandler());
+        } catch (FFmpegNotSupportedException e) {
+            showUnsupportedExceptionDialog();
+        }
+        kProgressHUD = KProgressHUD.create(this)
+                .setStyle(KProgressHUD.Style.SPIN_DETERMINATE)
+                .setLabel("Loading...")
+                .setDimAmount(0.5f)
+                .setSize(100, 100);
+        kProgressHUD.setCancellable(false);
+
+        applyChosenTemplate();
+
+        lin_temp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSharedPreferences("My_pref", MODE_PRIVATE).edit().putInt("pos", 1).apply();
+                startActivityForResult(new Intent(EditorActivity.this, TemplatePickerActivity.class), 1002);
+            }
+        });
+        lin_add_music.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lin_music.setVisibility(View.VISIBLE);
+            }
+        });
+        lin_music_list.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lin_music.setVisibility(View.GONE);
+                startActivityForResult(new Intent(EditorActivity.this, MusicPickerActivity.class), 1001);
+            }
+        });
+        lin_no_music.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
+                n = 0;
+                Global.isAddAudio = false;
+                img_music_check.setVisibility(View.GONE);
+                img_nomusic_check.setVisibility(View.VISIBLE);
+                lin_music.setVisibility(View.GONE);
+                // Prepares the video again with its own sound.
+                mVideoView.setOnPreparedListener(new PreparedSizeListener());
+                new VideoPathLoader().run();
+            }
+        });
+        lin_music_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                lin_music.setVisibility(View.GONE);
+            }
+        });
+        lin_text1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTextStickerDialog();
+            }
+        });
+        lin_text1.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                Intent intent = new Intent(EditorActivity.this, AddTextToVideo.class);
+                intent.putExtra("VideoPath", videoInputPath);
+                intent.putExtra("defaulttext", "Your Text");
+                startActivity(intent);
+                return true;
+            }
+        });
+        lin_sticker1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showStickerDialog();
+            }
+        });
+        lin_sticker1.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                getSharedPreferences("My_pref", MODE_PRIVATE).edit().putInt("pos_st", 1).apply();
+                startActivity(new Intent(EditorActivity.this, AddEmoji.class).putExtra("VideoPath", videoInputPath));
+                return true;
+            }
+        });
+        lin_filter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(EditorActivity.this, FilterActivity.class).putExtra("VideoPath", videoInputPath));
+            }
+        });
+        btn_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                exportVideo();
+            }
+        });
+        btnback_text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * Applies the template chosen on the category or trending screen the way a template picked in
+     * the template picker is: "activity" 1 holds image URLs, 2 image bytes as text.
+     */
+    private void applyChosenTemplate() {
+        SharedPreferences chosen = getSharedPreferences("Temp_img", MODE_PRIVATE);
+        int activity = chosen.getInt("activity", 0);
+        if (activity != 1 && activity != 2) {
+            return;
+        }
+        Intent template = new Intent().putExtra("frag", activity).putExtra("temp_id", chosen.getInt("temp_id", 1));
+        for (String key : new String[]{"img_ver", "img_hor", "img_square"}) {
+            if (activity == 1) {
+                template.putExtra(key, chosen.getString(key, null));
+            } else {
+                template.putExtra(key, PreviewActivity.parseBytes(chosen.getString(key, "[]")));
+            }
+        }
+        onActivityResult(1002, 1002, template);
+    }
+
+    /**
+     * Composes the video: scaled to the chosen size, with the template, captions and stickers
+     * overlaid when something was placed and the chosen music as its sound. The result is copied
+     * to the creations and opens the effect screen.
+     */
+    private void exportVideo() {
+        hideStickerBorder();
+        String[] size = scal.substring("scale=".length()).split(":");
+        output_path = makeSubAppFolder(makeAppFolder("VideoGreeting"), "Video") + "/VID_" + System.currentTimeMillis() + ".mp4";
+        ArrayList<String> command = new ArrayList<>(Arrays.asList("-y", "-i", videoInputPath));
+        String filter = "[0:v]" + scal + ",setsar=1";
+        if (t == 1) {
+            img_save = new File(makeSubAppFolder(makeAppFolder("VideoGreeting"), "Sticker"), "ED" + System.currentTimeMillis() + ".png");
+            stickerView.setLocked(true);
+            stickerView1.setLocked(true);
+            Bitmap layer = Bitmap.createBitmap(img_rel.getWidth(), img_rel.getHeight(), Bitmap.Config.ARGB_8888);
+            img_rel.draw(new Canvas(layer));
+            stickerView.setLocked(false);
+            stickerView1.setLocked(false);
+            try (FileOutputStream out = new FileOutputStream(img_save)) {
+                Bitmap.createScaledBitmap(layer, Integer.parseInt(size[0]), Integer.parseInt(size[1]), true)
+                        .compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                Toast.makeText(this, "Failed to save Video", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            command.addAll(Arrays.asList("-i", img_save.getPath()));
+            filter += "[v];[v][1:v]overlay=0:0";
+        }
+        filter += "[out]";
+        String audio = "0:a?";
+        if (n == 1 && Global.musicPath != null) {
+            command.addAll(Arrays.asList("-i", Global.musicPath));
+            filter += ";[" + (t == 1 ? 2 : 1) + ":a]apad[a]";
+            audio = "[a]";
+        }
+        command.addAll(Arrays.asList("-filter_complex", filter, "-map", "[out]", "-map", audio, "-c:v", "libx264",
+                "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", output_path));
+        kProgressHUD.show();
+        try {
+            ffmpeg.execute(command.toArray(new String[0]), new ExecuteBinaryResponseHandler() {
+                @Override
+                public void onSuccess(String s) {
+                    kProgressHUD.dismiss();
+                    new saveVideoFile(output_path).execute();
+                }
+
+                @Override
+                public void onFailure(String s) {
+                    Log.e(TAG, "Failure command : ffmpeg " + s);
+                    kProgressHUD.dismiss();
+                    Toast.makeText(EditorActivity.this, "Failed to save Video", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } catch (FFmpegCommandAlreadyRunningException e) {
+            kProgressHUD.dismiss();
+        }
+    }
 
     // Only looks up the text views; their visibility is not changed here.
     public void hideAllTextview() {

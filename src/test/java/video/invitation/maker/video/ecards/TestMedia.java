@@ -1,0 +1,91 @@
+package video.invitation.maker.video.ecards;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test media made and read with the machine's ffmpeg, and waiting for what the app does on its
+ * worker threads.
+ */
+public final class TestMedia {
+
+    private TestMedia() {
+    }
+
+    static String run(String... command) throws Exception {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        StringBuilder out = new StringBuilder();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        for (String line; (line = reader.readLine()) != null; ) {
+            out.append(line).append('\n');
+        }
+        if (process.waitFor() != 0) {
+            throw new AssertionError(String.join(" ", command) + "\n" + out);
+        }
+        return out.toString().trim();
+    }
+
+    /**
+     * A test-pattern video with a tone, of the given size and length.
+     */
+    public static File video(File file, int width, int height, int seconds) throws Exception {
+        file.getParentFile().mkdirs();
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=25",
+                "-f", "lavfi", "-i", "sine=frequency=440", "-t", String.valueOf(seconds), "-c:v", "libx264",
+                "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
+        return file;
+    }
+
+    /**
+     * "width,height" of the first video stream and the duration in seconds, and whether there
+     * is sound: for example [640, 360, 2.0, 1].
+     */
+    public static double[] probe(File file) throws Exception {
+        String size = run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height",
+                "-of", "csv=p=0", file.getPath());
+        String duration = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", file.getPath());
+        String audio = run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=index", "-of", "csv=p=0", file.getPath());
+        String[] wh = size.split(",");
+        return new double[]{Double.parseDouble(wh[0]), Double.parseDouble(wh[1]), Double.parseDouble(duration), audio.isEmpty() ? 0 : 1};
+    }
+
+    /**
+     * The RGB of one pixel of the video's frame at the given second.
+     */
+    public static int[] pixel(File video, double second, int x, int y) throws Exception {
+        String hex = run("bash", "-c", "ffmpeg -v error -ss " + second + " -i '" + video.getPath()
+                + "' -frames:v 1 -vf crop=2:2:" + x + ":" + y + " -f rawvideo -pix_fmt rgb24 - 2>/dev/null | od -An -tu1");
+        List<Integer> values = new ArrayList<>();
+        for (String part : hex.trim().split("\\s+")) {
+            values.add(Integer.parseInt(part));
+        }
+        return new int[]{values.get(0), values.get(1), values.get(2)};
+    }
+
+    /**
+     * Idles the main looper until the activity starts another one, running what worker threads
+     * post to it; fails after a minute.
+     */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+);
+    }
+}
