@@ -17,6 +17,7 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -89,6 +90,7 @@ import org.json.JSONObject;
 import video.invitation.maker.video.ecards.creations.New_Gallery;
 import video.invitation.maker.video.ecards.template.BGModal;
 import video.invitation.maker.video.ecards.template.CardListAllAdapter;
+import video.invitation.maker.video.ecards.template.GetBackgroundService;
 import video.invitation.maker.video.ecards.template.TemplateActivity;
 import video.invitation.maker.video.ecards.template.TrendingActivity;
 import video.invitation.maker.video.ecards.template.TrendingAdapter;
@@ -309,6 +311,10 @@ public class MainHomeActivity extends AppCompatActivity {
         // applied.
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        // The card adapters size their cells from this width.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("screenWidth", displayMetrics.widthPixels).apply();
+        // Fills the card database from the server when it is empty.
+        startService(new Intent(this, GetBackgroundService.class));
 
         // requestWindowFeature must come before setContentView; Android throws if a window feature
         // is requested after the content is added.

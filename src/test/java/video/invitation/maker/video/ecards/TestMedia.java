@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +70,22 @@ public final class TestMedia {
             values.add(Integer.parseInt(part));
         }
         return new int[]{values.get(0), values.get(1), values.get(2)};
+    }
+
+    /**
+     * Idles the main looper, running what worker threads post to it, until the condition holds;
+     * fails after a minute.
+     */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(getMainLooper()).idle();
     }
 
     /**

@@ -101,7 +101,7 @@ public class CardListAllAdapter extends RecyclerView.Adapter<CardlistAllHolderVi
 
     @Override
     public int getItemCount() {
-        return 4;
+        return Math.min(4, data.size());
     }
 
 

@@ -251,9 +251,9 @@ public class TemplateActivity extends AppCompatActivity
                         // once.
                         if (modal.getDown_flag() == 0)
                         {
-                            holder.lin_download.setVisibility(View.GONE);
-                            holder.lin_download_progress.setVisibility(View.VISIBLE);
                             if (isOnline()) {
+                                    holder.lin_download.setVisibility(View.GONE);
+                                    holder.lin_download_progress.setVisibility(View.VISIBLE);
                                     // Marks the card QUEUED before its task runs on the thread
                                     // pool. Several cards can therefore download at the same time
                                     // instead of waiting in AsyncTask's default serial queue.

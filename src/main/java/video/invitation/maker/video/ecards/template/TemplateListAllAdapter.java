@@ -122,12 +122,10 @@ public class TemplateListAllAdapter extends RecyclerView.Adapter<TemplateAllHold
 	}
 
 	/**
-	 * Replaces the count list the same way as updateFavourite and redraws every row, so counts
-	 * that arrive late reach rows already on screen.
+	 * Keeps the passed count list itself and redraws every row, so counts that arrive late reach
+	 * rows already on screen. The old list is left as it is: it may be the very list passed in.
 	 */
 	public void updateCount(ArrayList<BGModal> categories) {
-		dataCount.clear();
-		dataCount.addAll(categories);
 		this.dataCount = categories;
 		notifyDataSetChanged();
 	}

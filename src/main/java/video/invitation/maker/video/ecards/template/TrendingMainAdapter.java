@@ -79,8 +79,7 @@ public class TrendingMainAdapter extends RecyclerView.Adapter<CardlistAllHolderV
     @Override
     public int getItemCount() {
 
-        // The count is fixed at four whatever the list holds, so data must contain at least four
-        // entries, because binding reads positions 0 to 3.
-        return 4;
+        // At most four cards show; a shorter list shows all it holds.
+        return Math.min(4, data.size());
     }
 }

@@ -1,5 +1,6 @@
 package video.invitation.maker.video.ecards.myStickerView;
 
+import video.invitation.maker.video.ecards.AppTestRunner;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -11,7 +12,6 @@ import android.widget.RelativeLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import video.invitation.maker.video.ecards.R;
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StickerTextViewTest {
 
     private static MotionEvent event(int action, float x, float y) {

@@ -1,10 +1,10 @@
 package video.invitation.maker.video.ecards.template.database;
 
+import video.invitation.maker.video.ecards.AppTestRunner;
 import android.content.ContentValues;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import video.invitation.maker.video.ecards.template.BGModal;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DBHelperTest {
 
     private static ContentValues card(int tempId, int catId) {
