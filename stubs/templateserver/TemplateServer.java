@@ -48,7 +48,7 @@ public class TemplateServer implements HttpHandler {
 
     public static final String BASE = "http://templates.example";
     private static final String[] TONES = {"birthday", "christmas", "crazy", "energy", "forword", "freedom", "hope",
-            "love", "morning", "rock", "valentine", "wedding"};
+            "love", "morning", "rock", "valentine piano", "wedding"};
 
     private final int[] counts = new int[50];
     private final List<HttpServer> servers = new ArrayList<>();

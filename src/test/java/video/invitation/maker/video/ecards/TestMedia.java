@@ -2,6 +2,12 @@ package video.invitation.maker.video.ecards;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,6 +50,42 @@ public final class TestMedia {
                 "-f", "lavfi", "-i", "sine=frequency=440", "-t", String.valueOf(seconds), "-c:v", "libx264",
                 "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
         return file;
+    }
+
+    private static ShadowMediaPlayer lastPlayer;
+
+    /**
+     * Makes the host's media player and metadata reader know what files hold, as read with
+     * ffprobe: each player takes the size and length of what it is given.
+     */
+    public static void playable() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> lastPlayer = shadow);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            String path = ReflectionHelpers.getField(source, "dataSource");
+            try {
+                double[] facts = probe(new File(path.replace("file://", "")));
+                ReflectionHelpers.setField(lastPlayer, "videoWidth", (int) facts[0]);
+                ReflectionHelpers.setField(lastPlayer, "videoHeight", (int) facts[1]);
+                return new ShadowMediaPlayer.MediaInfo((int) (facts[2] * 1000), 0);
+            } catch (Exception e) {
+                return new ShadowMediaPlayer.MediaInfo(3000, 0);
+            }
+        });
+    }
+
+    /**
+     * Registers the video's size, rotation and length for the metadata reader, by path and URI.
+     */
+    public static File known(File video) throws Exception {
+        double[] facts = probe(video);
+        for (String source : new String[]{video.getPath(), "file://" + video.getPath()}) {
+            DataSource data = DataSource.toDataSource(source);
+            ShadowMediaMetadataRetriever.addMetadata(data, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf((int) facts[0]));
+            ShadowMediaMetadataRetriever.addMetadata(data, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf((int) facts[1]));
+            ShadowMediaMetadataRetriever.addMetadata(data, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            ShadowMediaMetadataRetriever.addMetadata(data, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf((long) (facts[2] * 1000)));
+        }
+        return video;
     }
 
     /**

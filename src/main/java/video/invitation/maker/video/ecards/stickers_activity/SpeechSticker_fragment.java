@@ -59,9 +59,8 @@ public class SpeechSticker_fragment extends Fragment {
 
                 if (pos == 0) {
                     Intent intent = new Intent(getActivity(), PreviewActivity.class);
-                    // Tab 0 is also sent by Stickerfragment, so the receiver cannot tell these two
-                    // sets apart by tab alone.
-                    intent.putExtra("tab", 0);
+                    // Tab 8 is the speech sticker set.
+                    intent.putExtra("tab", 8);
                     intent.putExtra("pos", position);
                     getActivity().setResult(RESULT_OK, intent);
                     getActivity().finish();

@@ -1370,7 +1370,6 @@ public class EditorActivity extends BaseActivity {
                 // view ends up with the same settings whichever category the sticker came from.
                 stickerView.setLocked(false);
                 stickerView.setConstrained(true);
-                stickerView.addSticker(sticker);
                 // Dismissing right away allows one pick per opening. Placing another sticker needs
                 // another call to showStickerDialog, which builds a fresh dialog.
                 dialog.dismiss();

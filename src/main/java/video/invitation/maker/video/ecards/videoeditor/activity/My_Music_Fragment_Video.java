@@ -34,6 +34,7 @@ public class My_Music_Fragment_Video extends Fragment {
 
     public static MyLibraryAdapter myLibraryAdapter;
     public ArrayList<AudioInfo> allAudio = new ArrayList<>();
+    private ArrayList<AudioInfo> shownAudio = allAudio;
 
 
     @Override
@@ -45,6 +46,7 @@ public class My_Music_Fragment_Video extends Fragment {
         // The list is filled once per view creation; the search box filters this copy and never
         // re-queries the media store.
         allAudio = getAllAudioFiles();
+        shownAudio = allAudio;
         // With no audio files no adapter is set, so the list stays empty and filter() must
         // tolerate a null adapter.
         if (!allAudio.isEmpty()) {
@@ -59,9 +61,8 @@ public class My_Music_Fragment_Video extends Fragment {
                 v.setVisibility(View.VISIBLE);
 
                 Intent t1 = new Intent(getActivity(), EditorActivity.class);
-                // The position indexes allAudio, the full list, not the filtered list shown after
-                // a search.
-                t1.putExtra("music_path_video", allAudio.get(position).getAudioPath());
+                // The position indexes the list shown, which a search may have filtered.
+                t1.putExtra("music_path_video", shownAudio.get(position).getAudioPath());
                 // Result code 1001 and the extra "music_path_video" are what the caller reads to
                 // get the chosen track.
                 getActivity().setResult(1001, t1);
@@ -152,6 +153,7 @@ public class My_Music_Fragment_Video extends Fragment {
             }
         }
         // no adapter exists when the device has no audio files
+        shownAudio = filterList;
         if (myLibraryAdapter != null) {
             myLibraryAdapter.filterList(filterList);
         }
