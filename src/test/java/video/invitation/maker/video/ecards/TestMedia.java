@@ -28,7 +28,7 @@ public final class TestMedia {
     private TestMedia() {
     }
 
-    static String run(String... command) throws Exception {
+    public static String run(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         StringBuilder out = new StringBuilder();
         BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -45,8 +45,15 @@ public final class TestMedia {
      * A test-pattern video with a tone, of the given size and length.
      */
     public static File video(File file, int width, int height, int seconds) throws Exception {
+        return video(file, width, height, seconds, "testsrc");
+    }
+
+    /**
+     * A video of the given lavfi source ("testsrc", "color=c=black"), with a tone.
+     */
+    public static File video(File file, int width, int height, int seconds, String source) throws Exception {
         file.getParentFile().mkdirs();
-        run("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=" + width + "x" + height + ":rate=25",
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", source + (source.contains("=") ? ":" : "=") + "size=" + width + "x" + height + ":rate=25",
                 "-f", "lavfi", "-i", "sine=frequency=440", "-t", String.valueOf(seconds), "-c:v", "libx264",
                 "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", file.getPath());
         return file;

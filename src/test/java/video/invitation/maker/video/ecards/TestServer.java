@@ -51,6 +51,14 @@ public final class TestServer {
                 .getJSONArray("data");
     }
 
+    /**
+     * The trending templates, most viewed first.
+     */
+    public static JSONArray trending() throws Exception {
+        return new JSONObject(post("http://templates.example/ads_service/get_invitation_template_trending.php", "atoken=test"))
+                .getJSONArray("data");
+    }
+
     public static int count(int tempId) throws Exception {
         JSONArray all = templates();
         for (int i = 0; i < all.length(); i++) {

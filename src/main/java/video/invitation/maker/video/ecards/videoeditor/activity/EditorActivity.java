@@ -739,11 +739,13 @@ public class EditorActivity extends BaseActivity {
         String audio = "0:a?";
         if (n == 1 && Global.musicPath != null) {
             command.addAll(Arrays.asList("-i", Global.musicPath));
-            filter += ";[" + (t == 1 ? 2 : 1) + ":a]apad[a]";
-            audio = "[a]";
+            audio = (t == 1 ? 2 : 1) + ":a";
         }
         command.addAll(Arrays.asList("-filter_complex", filter, "-map", "[out]", "-map", audio, "-c:v", "libx264",
-                "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac", "-shortest", output_path));
+                "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac"));
+        // The video's length bounds the music's.
+        command.addAll(durationInMs > 0 ? Arrays.asList("-t", String.valueOf(durationInMs / 1000.0)) : Arrays.asList("-shortest"));
+        command.add(output_path);
         kProgressHUD.show();
         try {
             ffmpeg.execute(command.toArray(new String[0]), new ExecuteBinaryResponseHandler() {
