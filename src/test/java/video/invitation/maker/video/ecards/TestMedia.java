@@ -3,9 +3,12 @@ package video.invitation.maker.video.ecards;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.widget.VideoView;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,25 +62,25 @@ public final class TestMedia {
         return file;
     }
 
-    private static ShadowMediaPlayer lastPlayer;
-
     /**
-     * Makes the host's media player and metadata reader know what files hold, as read with
-     * ffprobe: each player takes the size and length of what it is given.
+     * Lets the host's media player open any source, as a three-second track.
      */
     public static void playable() {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> lastPlayer = shadow);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String path = ReflectionHelpers.getField(source, "dataSource");
-            try {
-                double[] facts = probe(new File(path.replace("file://", "")));
-                ReflectionHelpers.setField(lastPlayer, "videoWidth", (int) facts[0]);
-                ReflectionHelpers.setField(lastPlayer, "videoHeight", (int) facts[1]);
-                return new ShadowMediaPlayer.MediaInfo((int) (facts[2] * 1000), 0);
-            } catch (Exception e) {
-                return new ShadowMediaPlayer.MediaInfo(3000, 0);
-            }
-        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /**
+     * Does what the host does once the view's video is ready: hands its prepared listener a
+     * player of the video's size, as read with ffprobe.
+     */
+    public static void prepare(VideoView view) throws Exception {
+        ShadowVideoView shadow = shadowOf(view);
+        String path = shadow.getVideoPath() != null ? shadow.getVideoPath() : shadow.getVideoURIString();
+        double[] facts = probe(new File(path.replace("file://", "")));
+        MediaPlayer player = new MediaPlayer();
+        ReflectionHelpers.setField(shadowOf(player), "videoWidth", (int) facts[0]);
+        ReflectionHelpers.setField(shadowOf(player), "videoHeight", (int) facts[1]);
+        shadow.getOnPreparedListener().onPrepared(player);
     }
 
     /**
