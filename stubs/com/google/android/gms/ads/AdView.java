@@ -1,10 +1,15 @@
-/* Stand-in for Google Mobile Ads' banner AdView: a view that never fills, so it shows nothing. */
+/*
+ * Stand-in for Google Mobile Ads' banner AdView: a view that never fills, so it shows nothing.
+ * It keeps the request it was last given.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+    private AdRequest request;
+
     public AdView(Context context) {
         super(context);
     }
@@ -16,6 +21,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        this.request = request;
     }
 
     @Override
