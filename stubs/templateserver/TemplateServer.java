@@ -46,7 +46,7 @@ import javax.net.ssl.SSLContext;
 
 public class TemplateServer implements HttpHandler {
 
-    public static final String BASE = "http://templates.example";
+    private static final String BASE = "http://templates.example";
     private static final String[] TONES = {"birthday", "christmas", "crazy", "energy", "forword", "freedom", "hope",
             "love", "morning", "rock", "valentine piano", "wedding"};
 
@@ -59,12 +59,8 @@ public class TemplateServer implements HttpHandler {
         }
     }
 
-    public static int category(int id) {
+    private static int category(int id) {
         return (id - 1) / 7 + 1;
-    }
-
-    public synchronized int count(int id) {
-        return counts[id];
     }
 
     /**
