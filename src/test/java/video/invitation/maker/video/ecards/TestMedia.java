@@ -8,6 +8,7 @@ import android.widget.VideoView;
 
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -154,7 +155,6 @@ public final class TestMedia {
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no activity started; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
-);
+        throw new AssertionError("no activity started; toast: " + ShadowToast.getTextOfLatestToast());
     }
 }

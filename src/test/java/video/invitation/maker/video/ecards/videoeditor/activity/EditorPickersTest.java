@@ -1,6 +1,7 @@
 package video.invitation.maker.video.ecards.videoeditor.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import org.json.JSONArray;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import video.invitation.maker.video.ecards.AppTestRunner;
 import video.invitation.maker.video.ecards.FakeMediaStore;
@@ -59,7 +62,7 @@ public class EditorPickersTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private static RecyclerView list(android.app.Activity picker, int page, int id) {
+    private static RecyclerView list(Activity picker, int page, int id) {
         return ((ViewPager) picker.findViewById(R.id.picker_pager)).getChildAt(page).findViewById(id);
     }
 
@@ -69,8 +72,8 @@ public class EditorPickersTest {
      */
     private void pick(EditorActivity editor, ShadowActivity.IntentForResult request, int page, int id, int position, String search)
             throws Exception {
-        android.support.v7.app.AppCompatActivity picker = (android.support.v7.app.AppCompatActivity) Robolectric
-                .buildActivity(Class.forName(request.intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), request.intent)
+        Activity picker = Robolectric
+                .buildActivity(Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class), request.intent)
                 .setup().get();
         TestMedia.until(() -> true);
         if (search != null) {
@@ -119,7 +122,7 @@ public class EditorPickersTest {
         StickerTextView caption = (StickerTextView) topLeft.getChildAt(0);
         assertEquals("you are heartly \n", caption.getText());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.fltxtbottomcenter1).getVisibility());
-        TestMedia.until(() -> ((android.widget.ImageView) editor.findViewById(R.id.iv_temp)).getDrawable() != null);
+        TestMedia.until(() -> ((ImageView) editor.findViewById(R.id.iv_temp)).getDrawable() != null);
 
         long now = SystemClock.uptimeMillis();
         caption.findViewWithTag("iv_flip").dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
@@ -158,7 +161,7 @@ public class EditorPickersTest {
         assertEquals(640, facts[0], 0);
         assertEquals(1, facts[3], 0);
         int[] frame = TestMedia.pixel(saved, 1, 4, 4);
-        assertTrue(java.util.Arrays.toString(frame), frame[0] > 150 && frame[2] < 100);
+        assertTrue(Arrays.toString(frame), frame[0] > 150 && frame[2] < 100);
         String sound = TestMedia.run("bash", "-c", "ffmpeg -hide_banner -i '" + saved.getPath()
                 + "' -af volumedetect -f null - 2>&1 | grep -o 'mean_volume: [-0-9.]*' | cut -d' ' -f2");
         assertTrue(sound, Double.parseDouble(sound) > -40);
