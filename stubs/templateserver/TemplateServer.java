@@ -34,6 +34,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -239,8 +240,20 @@ public class TemplateServer implements HttpHandler {
         return wav.array();
     }
 
+    /**
+     * Answers "Range: bytes=N-" with the rest of the body from N, as FFmpeg asks when it seeks back
+     * to loop a music track.
+     */
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        if (status == 200 && range != null && range.matches("bytes=\\d+-") && body.length > 0) {
+            int from = Math.min(body.length - 1, Integer.parseInt(range.substring(6, range.length() - 1)));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+            body = Arrays.copyOfRange(body, from, body.length);
+            status = 206;
+        }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

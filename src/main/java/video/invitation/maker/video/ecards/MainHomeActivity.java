@@ -1415,7 +1415,7 @@ public class MainHomeActivity extends AppCompatActivity {
 
             case R.id.share:
                 if (isOnline()) {
-                    shareText = "Hi! I'm using a Video Invitation Maker Application. Check it out:";
+                    shareText = "Hi! I'm using a Video Invitation Maker Application. Check it out: ";
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     // The share text and the store address are joined with no separator; the space

@@ -17,11 +17,14 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import video.invitation.maker.video.ecards.KprogressHUD.KProgressHUD;
 import video.invitation.maker.video.ecards.fragments.TemplatePickerActivity;
@@ -88,6 +91,11 @@ public class PreviewActivity extends AppCompatActivity {
             showTemplate(parseBytes(template.getString(variantKey(), "[]")));
         }
 
+        try {
+            FFmpeg.getInstance(this).loadBinary(new LoadBinaryResponseHandler());
+        } catch (FFmpegNotSupportedException e) {
+            Toast.makeText(this, "devise not supported", Toast.LENGTH_SHORT).show();
+        }
         progressDialog = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_DETERMINATE)
                 .setLabel("Loading...")
@@ -153,7 +161,14 @@ public class PreviewActivity extends AppCompatActivity {
             return;
         }
         if (requestCode == REQUEST_TEMPLATE && resultCode == 1003) {
-            if (data.getIntExtra("frag", 1) == 1) {
+            int frag = data.getIntExtra("frag", 1);
+            SharedPreferences.Editor chosen = getSharedPreferences("Temp_img", MODE_PRIVATE).edit()
+                    .putInt("activity", frag).putInt("temp_id", data.getIntExtra("temp_id", 1));
+            for (String key : new String[]{"img_ver", "img_hor", "img_square"}) {
+                chosen.putString(key, frag == 1 ? data.getStringExtra(key) : Arrays.toString(data.getByteArrayExtra(key)));
+            }
+            chosen.apply();
+            if (frag == 1) {
                 Glide.with(this).load(data.getStringExtra(variantKey())).into(templateView);
             } else {
                 showTemplate(data.getByteArrayExtra(variantKey()));

@@ -48,6 +48,12 @@ public class ShareVideoActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        videoView.start();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         videoView.pause();

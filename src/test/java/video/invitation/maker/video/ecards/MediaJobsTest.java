@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 
 import video.invitation.maker.video.ecards.ImgVidFragment.ImageVideoGalleryActivity;
 import video.invitation.maker.video.ecards.fragments.TemplatePickerActivity;
@@ -180,5 +181,16 @@ public class MediaJobsTest {
         assertEquals(5, facts[2], 0.2);
         int[] middle = TestMedia.pixel(new File(editor.getStringExtra("VideoPath")), 1, 100, 180);
         assertTrue(middle[2] > 150 && middle[0] < 80);
+
+        EditorActivity editing = Robolectric.buildActivity(EditorActivity.class, editor).setup().get();
+        ImageView editorTemplate = editing.findViewById(R.id.iv_temp);
+        TestMedia.until(() -> editorTemplate.getDrawable() != null);
+        editing.findViewById(R.id.btn_save).performClick();
+        File saved = new File(TestMedia.nextStarted(editing).getStringExtra("VideoPath"));
+        int[] picked = TestMedia.pixel(new File(editor.getStringExtra("VideoPath")), 1, 10, 10);
+        int[] frame = TestMedia.pixel(saved, 1, 10, 10);
+        for (int i = 0; i < 3; i++) {
+            assertEquals(Arrays.toString(frame), picked[i], frame[i], 30);
+        }
     }
 }

@@ -209,15 +209,17 @@ public class RemainingJobsTest {
                 "stream=sample_rate,channels,bit_rate", "-of", "csv=p=0", video.getPath()).split(",");
         MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", Integer.parseInt(audio[0]), Integer.parseInt(audio[1]));
         format.setInteger(MediaFormat.KEY_BIT_RATE, Integer.parseInt(audio[2]));
+        // As in an ordinary mp4, the video track comes first.
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), MediaFormat.createVideoFormat("video/avc", 320, 180), new byte[0]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), format, new byte[0]);
-        new File(storage, "Video").mkdirs();
         ShadowLog.clear();
 
         FfmpegTest screen = Robolectric.buildActivity(FfmpegTest.class, new Intent(app, FfmpegTest.class)
                 .putExtra("VideoPath", video.getPath())).setup().get();
         screen.findViewById(R.id.start).performClick();
         // The machine's ffmpeg refuses the screen's "-me_method zero"; the screen logs that.
-        TestMedia.until(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onFailure: ") && l.msg.contains("me_method")));
+        TestMedia.until(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onFailure: ")
+                && l.msg.contains("Error setting option me_method to value zero")));
         TestMedia.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

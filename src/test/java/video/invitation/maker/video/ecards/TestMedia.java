@@ -19,6 +19,8 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -123,6 +125,20 @@ public final class TestMedia {
             values.add(Integer.parseInt(part));
         }
         return new int[]{values.get(0), values.get(1), values.get(2)};
+    }
+
+    /**
+     * The box {x1, y1, x2, y2} around what stands out from black in the video's frame at the given
+     * second.
+     */
+    public static int[] nonBlack(File video, double second) throws Exception {
+        String log = run("ffmpeg", "-ss", String.valueOf(second), "-i", video.getPath(), "-vf", "format=gray,bbox=min_val=32",
+                "-frames:v", "1", "-f", "null", "-");
+        Matcher box = Pattern.compile("x1:(\\d+) x2:(\\d+) y1:(\\d+) y2:(\\d+)").matcher(log);
+        if (!box.find()) {
+            throw new AssertionError("all black\n" + log);
+        }
+        return new int[]{Integer.parseInt(box.group(1)), Integer.parseInt(box.group(3)), Integer.parseInt(box.group(2)), Integer.parseInt(box.group(4))};
     }
 
     /**

@@ -131,12 +131,9 @@ public class BirthdayFragment extends Fragment {
                 // A flag of 0 means not yet downloaded; anything else is treated as ready to use.
                 if (item.getDown_flag() == 0) {
                     // here download task start
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    // The progress row is shown even when offline below, so without a connection
-                    // it stays visible after the toast.
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
                         item.setDownloadState(BGModal.DownloadState.QUEUED);
 
                         // The thread pool executor lets several downloads run at once instead of

@@ -118,14 +118,12 @@ public class EngagementFragment extends Fragment {
                 viewHolder = new TemplateAllHolderView(v);
                 BGModal item = arrCardCount.get(position);
 
-                // Flag 0 means not downloaded; the progress row appears before the online check,
-                // so it stays shown when offline.
+                // Flag 0 means not downloaded; the progress row appears only when online.
                 if (item.getDown_flag() == 0) {
                     // here download task start
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
                         item.setDownloadState(BGModal.DownloadState.QUEUED);
                         // Runs on the thread pool so downloads overlap instead of waiting behind
                         // the serial count tasks.

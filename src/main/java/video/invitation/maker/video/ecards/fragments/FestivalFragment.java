@@ -140,12 +140,9 @@ public class FestivalFragment extends Fragment {
                 // A flag of 0 means the card is not on the device yet; any other value is treated
                 // as downloaded and selectable.
                 if (bgModal.getDown_flag() == 0) {
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    // The progress view is shown before the network check. When offline, the cell
-                    // is left in this state and only the toast is shown.
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
 
                         bgModal.setDownloadState(BGModal.DownloadState.QUEUED);
 

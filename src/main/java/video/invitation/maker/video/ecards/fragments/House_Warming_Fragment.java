@@ -130,12 +130,9 @@ public class House_Warming_Fragment extends Fragment {
                 // Zero means not yet downloaded. Any other flag means the card can be returned at
                 // once.
                 if (bgModal.getDown_flag() == 0) {
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    // Switched to progress before the connection check. When offline, the cell
-                    // stays in the progress state and only the toast appears.
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
 
                         bgModal.setDownloadState(BGModal.DownloadState.QUEUED);
 

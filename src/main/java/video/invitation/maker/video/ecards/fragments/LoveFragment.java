@@ -122,12 +122,11 @@ public class LoveFragment extends Fragment {
 
 
                 // A flag of 0 means the card is not on the device yet. The download views are
-                // swapped before the network check, so they stay swapped when offline.
+                // swapped only when online.
                 if (model.getDown_flag() == 0) {
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
 
                         model.setDownloadState(BGModal.DownloadState.QUEUED);
 

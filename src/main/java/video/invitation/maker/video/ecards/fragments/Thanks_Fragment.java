@@ -117,13 +117,12 @@ public class Thanks_Fragment extends Fragment {
                 final BGModal model = arrCardCount.get(position);
 
 
-                // A flag of 0 means the card is not downloaded. The progress view is shown even
-                // when offline.
+                // A flag of 0 means the card is not downloaded. The progress view is shown only
+                // when online.
                 if (model.getDown_flag() == 0) {
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
 
                         model.setDownloadState(BGModal.DownloadState.QUEUED);
 

@@ -119,10 +119,9 @@ public class Wedding_Fragment extends Fragment {
                 BGModal cardObj = arrCardCount.get(position);
                 // Templates not yet downloaded are fetched first; downloaded ones are returned to the caller
                 if (cardObj.getDown_flag() == 0) {
-                    viewHolder.lin_download.setVisibility(View.GONE);
-                    viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
-
                     if (isOnline()) {
+                        viewHolder.lin_download.setVisibility(View.GONE);
+                        viewHolder.lin_download_progress.setVisibility(View.VISIBLE);
                         cardObj.setDownloadState(BGModal.DownloadState.QUEUED);
                         DownloadCardTask downloadTask = new DownloadCardTask(context, "" + cardObj.getTemp_id(), cardObj.getImg_thumb(), cardObj, viewHolder.lin_useit, viewHolder.pbar, cat_no, cardListAllAdapter);
                         // Runs on the thread pool so several downloads can proceed together

@@ -8,7 +8,8 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
- * A TextView that shrinks its text until it fits its box; the size set is the largest it takes.
+ * A TextView that shrinks its text until it fits its box with no word broken; the size set is
+ * the largest it takes.
  */
 public class AutoResizeTextView extends TextView {
 
@@ -53,7 +54,7 @@ public class AutoResizeTextView extends TextView {
             paint.setTextSize(size);
             StaticLayout layout = new StaticLayout(getText(), paint, width, Layout.Alignment.ALIGN_NORMAL,
                     getLineSpacingMultiplier(), getLineSpacingExtra(), true);
-            if (layout.getHeight() <= height && layout.getLineCount() <= getMaxLines()) {
+            if (layout.getHeight() <= height && layout.getLineCount() <= getMaxLines() && widestWord(paint) <= width) {
                 break;
             }
             size = Math.max(MIN_TEXT_SIZE_PX, size * 0.9f);
@@ -61,5 +62,16 @@ public class AutoResizeTextView extends TextView {
         resizing = true;
         super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         resizing = false;
+    }
+
+    /**
+     * The width of the longest word, so that no word has to break across lines.
+     */
+    private float widestWord(TextPaint paint) {
+        float widest = 0;
+        for (String word : getText().toString().split("\\s+")) {
+            widest = Math.max(widest, paint.measureText(word));
+        }
+        return widest;
     }
 }

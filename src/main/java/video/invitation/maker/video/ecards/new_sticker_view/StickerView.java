@@ -78,6 +78,24 @@ public class StickerView extends FrameLayout {
         void onStickerDoubleTapped(@NonNull Sticker sticker);
     }
 
+    /**
+     * Moves and scales the stickers with the view, so one placed before the final layout ends up
+     * where it would have been placed in the final size.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldW, int oldH) {
+        super.onSizeChanged(w, h, oldW, oldH);
+        if (oldW > 0 && oldH > 0) {
+            for (Sticker sticker : stickers) {
+                float scale = Math.min(w / (float) sticker.getWidth(), h / (float) sticker.getHeight())
+                        / Math.min(oldW / (float) sticker.getWidth(), oldH / (float) sticker.getHeight());
+                float[] center = sticker.mapPoint(sticker.getWidth() / 2f, sticker.getHeight() / 2f);
+                sticker.getMatrix().postScale(scale, scale, center[0], center[1]);
+                sticker.getMatrix().postTranslate(center[0] * w / oldW - center[0], center[1] * h / oldH - center[1]);
+            }
+        }
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -1,5 +1,6 @@
 package video.invitation.maker.video.ecards.stickerFragments;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -76,5 +77,14 @@ public class TabbedDialog extends DialogFragment {
 
         return view;
 
+    }
+
+    /**
+     * Cancelling the dialog (back) closes the sticker picker that hosts it, with no result.
+     */
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        getActivity().finish();
     }
 }

@@ -43,23 +43,22 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        // Recycled views are returned as is; images are loaded only when a cell is first inflated.
+        // Recycled views are reused; every cell gets the image of its current position.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
 
             View gridView = new View(context);
 
-            gridView = inflater.inflate(R.layout.list_item_small_theme2, null);
+            gridView = inflater.inflate(R.layout.list_item_small_theme2, parent, false);
             convertView = gridView;
-            imageView = gridView.findViewById(R.id.ivSmallThemeImage2);
-            background = gridView.findViewById(R.id.background);
-            final int loc = mobileValues[position];
-
-
-            // Glide loads the resource id asynchronously into the freshly inflated cell.
-            Glide.with(context).load(mobileValues[position]).into(imageView);
-
         }
+        imageView = convertView.findViewById(R.id.ivSmallThemeImage2);
+        background = convertView.findViewById(R.id.background);
+        final int loc = mobileValues[position];
+
+
+        // Glide loads the resource id asynchronously into the cell.
+        Glide.with(context).load(mobileValues[position]).into(imageView);
         return convertView;
     }
 }

@@ -11,7 +11,9 @@ import android.widget.VideoView;
 
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg;
+import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
+import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
 import java.io.File;
 
@@ -45,6 +47,11 @@ public class VideoCropActivity extends AppCompatActivity {
             }
         });
         videoView.setVideoURI(Uri.fromFile(new File(inputPath)));
+        try {
+            FFmpeg.getInstance(this).loadBinary(new LoadBinaryResponseHandler());
+        } catch (FFmpegNotSupportedException e) {
+            Toast.makeText(this, "devise not supported", Toast.LENGTH_SHORT).show();
+        }
         progressDialog = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_DETERMINATE)
                 .setLabel("Loading...")

@@ -236,6 +236,7 @@ public class AddTextToVideo extends BaseActivity implements View.OnClickListener
         final TextView msg = new TextView(AddTextToVideo.this);
 
         final EditText edittext_dialog = (EditText) dialog.findViewById(R.id.edittext_dialog);
+        etName = edittext_dialog;
         ImageView cancel_button = (ImageView) dialog.findViewById(R.id.cancel_button);
 
         cancel_button.setOnClickListener(new View.OnClickListener() {

@@ -738,12 +738,12 @@ public class EditorActivity extends BaseActivity {
         filter += "[out]";
         String audio = "0:a?";
         if (n == 1 && Global.musicPath != null) {
-            command.addAll(Arrays.asList("-i", Global.musicPath));
+            command.addAll(Arrays.asList("-stream_loop", "-1", "-i", Global.musicPath));
             audio = (t == 1 ? 2 : 1) + ":a";
         }
         command.addAll(Arrays.asList("-filter_complex", filter, "-map", "[out]", "-map", audio, "-c:v", "libx264",
                 "-preset", "ultrafast", "-pix_fmt", "yuv420p", "-c:a", "aac"));
-        // The video's length bounds the music's.
+        // The music loops as in the preview; the video's length bounds it.
         command.addAll(durationInMs > 0 ? Arrays.asList("-t", String.valueOf(durationInMs / 1000.0)) : Arrays.asList("-shortest"));
         command.add(output_path);
         kProgressHUD.show();
@@ -1009,6 +1009,7 @@ public class EditorActivity extends BaseActivity {
         fontName = new ArrayList<>(getAssertFile("fonts"));
         cancel_button = dialog.findViewById(R.id.cancel_button);
         edittext = dialog.findViewById(R.id.edittext_dialog);
+        AddTextToVideo.etName = edittext;
 
         LinearLayout lin_addtext = dialog.findViewById(R.id.lin_addtext);
         LinearLayout lyfontlist = dialog.findViewById(R.id.lyfontlist);

@@ -17,6 +17,7 @@ import com.github.hiteshsondhi88.libffmpeg.LoadBinaryResponseHandler;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException;
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegNotSupportedException;
 
+import java.io.File;
 import java.io.IOException;
 
 import video.invitation.maker.video.ecards.R;
@@ -46,6 +47,7 @@ public class FfmpegTest extends AppCompatActivity {
         // A timestamp in the name keeps each run from overwriting earlier output, though "-y"
         // would allow overwriting anyway.
         videoOutputPath = Environment.getExternalStorageDirectory() + "/Video/" + "OUT_" + System.currentTimeMillis() + ".mp4";
+        new File(Environment.getExternalStorageDirectory() + "/Video").mkdirs();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.apply_loader));
         progressDialog.setCancelable(false);
@@ -65,9 +67,14 @@ public class FfmpegTest extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Track 0 is read whatever its type; for a video track the sample rate and channel keys
-        // are absent and getInteger throws.
+        // The sample rate and channel count are read from the first audio track.
         MediaFormat format = extractor.getTrackFormat(0);
+        for (int i = 0; i < extractor.getTrackCount(); i++) {
+            if (extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("audio/")) {
+                format = extractor.getTrackFormat(i);
+                break;
+            }
+        }
         format.getInteger(MediaFormat.KEY_BIT_RATE);
         format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);

@@ -92,10 +92,10 @@ public class EditorPickersTest {
         File calm = new File(storage, "Music/calm.wav");
         File party = new File(storage, "Music/party.wav");
         calm.getParentFile().mkdirs();
-        TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=300:duration=4", calm.getPath());
+        TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=300:duration=1", calm.getPath());
         TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=600:duration=4", party.getPath());
         FakeMediaStore.add("audio", "_data", party.getPath(), "_display_name", "Party.wav", "duration", 4000L);
-        FakeMediaStore.add("audio", "_data", calm.getPath(), "_display_name", "Calm.wav", "duration", 4000L);
+        FakeMediaStore.add("audio", "_data", calm.getPath(), "_display_name", "Calm.wav", "duration", 1000L);
         File input = TestMedia.known(TestMedia.video(new File(storage, "VideoGreeting/Video/black.mp4"), 640, 360, 2, "color=c=black"));
         TestMedia.run("ffmpeg", "-y", "-i", input.getPath(), "-an", "-c", "copy", input.getPath() + ".mp4");
         File silent = TestMedia.known(new File(input.getPath() + ".mp4"));
@@ -165,5 +165,8 @@ public class EditorPickersTest {
         String sound = TestMedia.run("bash", "-c", "ffmpeg -hide_banner -i '" + saved.getPath()
                 + "' -af volumedetect -f null - 2>&1 | grep -o 'mean_volume: [-0-9.]*' | cut -d' ' -f2");
         assertTrue(sound, Double.parseDouble(sound) > -40);
+        String soundLength = TestMedia.run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=duration",
+                "-of", "csv=p=0", saved.getPath());
+        assertEquals(2, Double.parseDouble(soundLength), 0.2);
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 import video.invitation.maker.video.ecards.AppTestRunner;
 import video.invitation.maker.video.ecards.R;
@@ -69,8 +70,9 @@ public class OverlayScreensTest {
 
     @Test
     public void textIsEditedOnTheVideoAndSavedIntoANewOneForTheEditor() throws Exception {
+        File dark = TestMedia.known(TestMedia.video(new File(video.getParentFile(), "VID_dark.mp4"), 640, 360, 3, "color=c=black"));
         AddTextToVideo screen = Robolectric.buildActivity(AddTextToVideo.class, new Intent(app, AddTextToVideo.class)
-                .putExtra("VideoPath", video.getPath()).putExtra("defaulttext", "Your Text")).setup().get();
+                .putExtra("VideoPath", dark.getPath()).putExtra("defaulttext", "Your Text")).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         TestMedia.prepare(screen.findViewById(R.id.demovideoview));
         StickerView stickers = screen.findViewById(R.id.sticker_view);
@@ -90,8 +92,12 @@ public class OverlayScreensTest {
         screen.findViewById(R.id.btn_save).performClick();
         Intent next = TestMedia.nextStarted(screen);
         assertEquals(EditorActivity.class.getName(), next.getComponent().getClassName());
-        assertNotSame(video.getPath(), next.getStringExtra("VideoPath"));
+        assertNotSame(dark.getPath(), next.getStringExtra("VideoPath"));
         assertSameSizeVideo(next);
+        int[] text = TestMedia.nonBlack(new File(next.getStringExtra("VideoPath")), 1);
+        assertEquals(Arrays.toString(text), 320, (text[0] + text[2]) / 2f, 40);
+        assertEquals(Arrays.toString(text), 180, (text[1] + text[3]) / 2f, 40);
+        assertTrue(Arrays.toString(text), text[2] - text[0] > 160);
     }
 
     @Test
