@@ -2,7 +2,9 @@
  * Replacement of FFmpegAndroid's FFmpeg (its served build holds only Android device binaries that
  * can't run here): it runs the machine's ffmpeg with the same arguments, one command at a time,
  * stdin closed, each output line to onProgress, then onSuccess or onFailure by the exit code and
- * onFinish, every callback on the main thread.
+ * onFinish, every callback on the main thread. An "-me_method" option and its value are left out:
+ * the library's own build (before ffmpeg 4.0) still took that deprecated option, and the machine's
+ * ffmpeg refuses it.
  */
 package com.github.hiteshsondhi88.libffmpeg;
 
@@ -67,7 +69,11 @@ public class FFmpeg {
             running = true;
         }
         handler.onStart();
-        final List<String> args = Arrays.asList(cmd);
+        final List<String> args = new ArrayList<>(Arrays.asList(cmd));
+        int meMethod = args.indexOf("-me_method");
+        if (meMethod >= 0 && meMethod + 1 < args.size()) {
+            args.subList(meMethod, meMethod + 2).clear();
+        }
         new Thread(new Runnable() {
             public void run() {
                 final StringBuilder output = new StringBuilder();

@@ -217,9 +217,11 @@ public class RemainingJobsTest {
         FfmpegTest screen = Robolectric.buildActivity(FfmpegTest.class, new Intent(app, FfmpegTest.class)
                 .putExtra("VideoPath", video.getPath())).setup().get();
         screen.findViewById(R.id.start).performClick();
-        // The machine's ffmpeg refuses the screen's "-me_method zero"; the screen logs that.
-        TestMedia.until(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onFailure: ")
-                && l.msg.contains("Error setting option me_method to value zero")));
+        TestMedia.until(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("onSuccess: ")));
         TestMedia.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        File[] out = new File(storage, "Video").listFiles();
+        assertEquals(1, out.length);
+        assertEquals("480,270,20/1", TestMedia.run("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries",
+                "stream=width,height,r_frame_rate", "-of", "csv=p=0", out[0].getPath()));
     }
 }

@@ -79,14 +79,14 @@ public class FfmpegTest extends AppCompatActivity {
         format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
         format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
 
-        // Width 481 with height -2 keeps the aspect ratio and rounds height to an even number,
+        // Width 480 with height -2 keeps the aspect ratio and rounds height to an even number,
         // which yuv420p and libx264 need; audio is copied without re-encoding.
         final String[] command = {
                 "-y",
                 "-i",
                 videoPath,
                 "-filter:v",
-                "scale=481:-2",
+                "scale=480:-2",
                 "-r",
                 "20",
                 "-c:v",
