@@ -1,9 +1,9 @@
 /*
  * Serves as the app's home screen. It fills one horizontal row of cards per invitation category
  * from the local database, and a trending row from a network request made on a background thread.
- * Every navigation tap first records a numeric ad_code and then either shows a loaded interstitial
- * or opens the target at once. The interstitial's close and load-failure callbacks read ad_code to
- * open the same target later. onCreate also decrypts the base URL used by the counter requests
+ * Every navigation tap either shows a loaded interstitial, recording its target as a numeric
+ * ad_code, or opens the target at once. The interstitial's close callback reads ad_code to open the
+ * target later and then clears it. onCreate also decrypts the base URL used by the counter requests
  * before it starts the first-launch download counter. It registers a broadcast receiver that
  * closes this screen, and that receiver is removed again in onDestroy.
  */
@@ -159,7 +159,7 @@ public class MainHomeActivity extends AppCompatActivity {
     /**
      * ads_const comes from the "pref_ads" preferences, and 0 selects a plain ad request. ad_code
      * records which destination the interstitial callbacks should open: 1 to 19 as set by the
-     * click handlers, and 0 until the first tap.
+     * click handlers that show an ad, and 0 when no shown ad waits to be closed.
      */
     int ads_const, pendingCount, ad_code;
 
@@ -373,14 +373,13 @@ public class MainHomeActivity extends AppCompatActivity {
         }));
 
 
-        // Same three-way pattern as every navigation handler below. It stores ad_code first, then
-        // shows the ad if one is loaded, and otherwise opens VideoImageRatioSelectActivity at
+        // Same three-way pattern as every navigation handler below. It stores ad_code and shows
+        // the ad if one is loaded, and otherwise opens VideoImageRatioSelectActivity at
         // once. When the ad is shown, the navigation happens later in onAdClosed.
         // FLAG_ACTIVITY_CLEAR_TOP removes activities above an existing instance of the target in
         // this task.
         btnEditVideo.setOnClickListener((new View.OnClickListener() {
             public void onClick(View v) {
-                ad_code = 1;
                 // mInterstitialAd is created near the end of onCreate, before any tap can be
                 // handled. When admob is inactive it never receives a unit id or a request, so
                 // isLoaded stays false and the else branch opens the screen directly.
@@ -390,6 +389,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 1;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, VideoImageRatioSelectActivity.class);
@@ -469,12 +469,12 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_trending).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 10;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TrendingActivity.class);
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 10;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TrendingActivity.class);
@@ -510,7 +510,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_birthday).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 11;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 1);
@@ -518,6 +517,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 11;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -548,7 +548,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_engagement).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 12;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 2);
@@ -556,6 +555,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 12;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -587,7 +587,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_festivals).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 13;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 3);
@@ -595,6 +594,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 13;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -626,7 +626,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_housewarming).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 14;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 4);
@@ -634,6 +633,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 14;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -664,7 +664,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_loves).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 15;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 5);
@@ -672,6 +671,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 15;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -702,7 +702,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_thanks).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 16;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 6);
@@ -710,6 +709,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 16;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -740,7 +740,6 @@ public class MainHomeActivity extends AppCompatActivity {
         ItemClickSupport.addTo(recycler_wedding).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-                ad_code = 17;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 7);
@@ -748,6 +747,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 17;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -765,12 +765,12 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_trending.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 2;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TrendingActivity.class);
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 2;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TrendingActivity.class);
@@ -785,7 +785,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_birthday.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 3;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 1);
@@ -793,6 +792,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 3;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -807,7 +807,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_engagement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 4;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 2);
@@ -815,6 +814,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 4;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -829,7 +829,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_festival.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 5;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 3);
@@ -837,6 +836,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 5;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -851,7 +851,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_housewarming.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 6;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 4);
@@ -859,6 +858,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 6;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -873,7 +873,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_love.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 7;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 5);
@@ -881,6 +880,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 7;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -895,7 +895,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_thanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 8;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 6);
@@ -903,6 +902,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 8;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -917,7 +917,6 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_wedding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 9;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
                     intent.putExtra("cat_no", 7);
@@ -925,6 +924,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 9;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, TemplateActivity.class);
@@ -941,12 +941,12 @@ public class MainHomeActivity extends AppCompatActivity {
         lin_myalbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ad_code = 18;
                 if (mInterstitialAd == null) {
                     Intent intent = new Intent(MainHomeActivity.this, New_Gallery.class);
                     startActivity(intent);
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 18;
                         mInterstitialAd.show();
                     } else {
                         Intent intent = new Intent(MainHomeActivity.this, New_Gallery.class);
@@ -1093,11 +1093,13 @@ public class MainHomeActivity extends AppCompatActivity {
                         Intent intent = new Intent(MainHomeActivity.this, ExitActivity.class);
                         startActivity(intent);
                     }
+                    // The target is open now, so a failure of the request above opens nothing.
+                    ad_code = 0;
                 }
 
-                // Uses the same table as onAdClosed, but does not request another ad. The first
-                // request, made at the end of onCreate, happens while ad_code is still 0, so a
-                // failure then matches no branch and nothing opens.
+                // Uses the same table as onAdClosed, but does not request another ad. ad_code is
+                // set only while a shown ad is open and cleared when it closes, so a failed load
+                // matches no branch and nothing opens a second time.
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);
@@ -1269,7 +1271,7 @@ public class MainHomeActivity extends AppCompatActivity {
 
         HttpClient httpclient = new DefaultHttpClient();
 
-        HttpPost httppost = new HttpPost("http://templates.example/ads_service/get_invitation_template_trending.php");
+        HttpPost httppost = new HttpPost("https://templates.example/ads_service/get_invitation_template_trending.php");
 
         try {
             // 3 is only the list's starting capacity; one pair is added.
@@ -1328,11 +1330,11 @@ public class MainHomeActivity extends AppCompatActivity {
      * with ad_code 19, either at once or after the interstitial closes.
      */
     public void onBackPressed() {
-        ad_code = 19;
         if (mInterstitialAd == null) {
             startActivity(new Intent(MainHomeActivity.this, ExitActivity.class));
         } else {
             if (mInterstitialAd.isLoaded()) {
+                ad_code = 19;
                 mInterstitialAd.show();
             } else {
                 startActivity(new Intent(MainHomeActivity.this, ExitActivity.class));
@@ -1380,11 +1382,11 @@ public class MainHomeActivity extends AppCompatActivity {
         // opens a mail chooser.
         switch (item.getItemId()) {
             case android.R.id.home:
-                ad_code = 19;
                 if (mInterstitialAd == null) {
                     startActivity(new Intent(MainHomeActivity.this, ExitActivity.class));
                 } else {
                     if (mInterstitialAd.isLoaded()) {
+                        ad_code = 19;
                         mInterstitialAd.show();
                     } else {
                         startActivity(new Intent(MainHomeActivity.this, ExitActivity.class));

@@ -156,9 +156,8 @@ public class VideoEditorFragment extends Fragment {
                     }
                 }
 
-                // Null is returned even if no file was an mp4, so an empty grid is shown instead
-                // of the download panel.
-                return null;
+                // With no mp4 among the files, the download panel shows, as for an empty folder.
+                return listItems.isEmpty() ? "OK" : null;
             }
         }
 

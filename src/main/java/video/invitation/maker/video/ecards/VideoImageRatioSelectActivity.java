@@ -160,10 +160,9 @@ public class VideoImageRatioSelectActivity extends AppCompatActivity {
                 // nothing is written here, so readers fall back to their own defaults.
                 sharedPreferences = getApplicationContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                 editor = sharedPreferences.edit();
-                // Width:height 640:360 is 16:9, while image_size is stored as "4:3". The two keys
-                // are saved independently.
+                // Width:height 640:360 is 16:9, stored with "16:9".
                 editor.putString("scale_type", "scale=640:360");
-                editor.putString("image_size", "4:3");
+                editor.putString("image_size", "16:9");
                 editor.apply();
 
             }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 
 import video.invitation.maker.video.ecards.ImgVidFragment.ImageVideoGalleryActivity;
@@ -33,7 +35,9 @@ import video.invitation.maker.video.ecards.stickerFragments.StickerPickerActivit
 import video.invitation.maker.video.ecards.videcrop.VideoCropActivity;
 import video.invitation.maker.video.ecards.videoeditor.activity.EditorActivity;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +75,7 @@ public class MediaJobsTest {
         assertEquals("1:1", chosen.getString("image_size", null));
         ratio.findViewById(R.id.btn_horiz).performClick();
         assertEquals("scale=640:360", scale());
-        assertEquals("4:3", chosen.getString("image_size", null));
+        assertEquals("16:9", chosen.getString("image_size", null));
 
         shadowOf(ratio).clickMenuItem(R.id.next);
         assertEquals(ImageVideoGalleryActivity.class.getName(), shadowOf(ratio).getNextStartedActivity().getComponent().getClassName());
@@ -86,10 +90,15 @@ public class MediaJobsTest {
         FakeMediaStore.add("images", "_data", photo.getPath(), "title", "party", "_size", "1000");
         FakeMediaStore.add("video", "_data", video.getPath(), "title", "clip", "duration", "2000", "_size", "1000");
 
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageVideoGalleryActivity picker = Robolectric.buildActivity(ImageVideoGalleryActivity.class).setup().get();
         TestMedia.until(() -> true);
         ViewPager pager = picker.findViewById(R.id.picker_pager);
         GridView images = pager.getChildAt(0).findViewById(R.id.ListView);
+        assertEquals(null, images.getAdapter());
+        ShadowActivity.PermissionsRequest asked = shadowOf(picker).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        picker.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(1, images.getAdapter().getCount());
         images.performItemClick(images.getChildAt(0), 0, 0);
         Intent preview = shadowOf(picker).getNextStartedActivity();
@@ -103,6 +112,10 @@ public class MediaJobsTest {
         assertEquals(VideoCropActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals(video.getPath(), crop.getStringExtra("VIDEO_CROP_INPUT_PATH"));
         assertTrue(crop.getStringExtra("VIDEO_CROP_OUTPUT_PATH").contains("VideoGreeting/Video/VID_"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        videos.performItemClick(videos.getChildAt(0), 0, 0);
+        assertNotEquals(crop.getStringExtra("VIDEO_CROP_OUTPUT_PATH"),
+                shadowOf(picker).getNextStartedActivity().getStringExtra("VIDEO_CROP_OUTPUT_PATH"));
     }
 
     @Test

@@ -51,8 +51,8 @@ public class VideoListFrag extends Fragment {
         // Must run after videoList is assigned, because getVideoList sets the adapter on it.
         showVideoListWithPermission();
 
-        // Built once per view creation, so every crop started from this view gets the same output
-        // file, for example VideoGreeting/Video/VID_1700000000000.mp4 under external storage.
+        // Built again on each tap below, so every crop gets its own output file, for example
+        // VideoGreeting/Video/VID_1700000000000.mp4 under external storage.
         this.output_path = makeSubAppFolder(makeAppFolder("VideoGreeting"),"Video") + "/VID_" + System.currentTimeMillis() + ".mp4";
 
         return view;
@@ -122,7 +122,7 @@ public class VideoListFrag extends Fragment {
                     String string = VideoListFrag.this.cursor.getString(VideoListFrag.this.cursor.getColumnIndexOrThrow("_data"));
                     Intent intent =  new Intent(VideoListFrag.this.getActivity(), VideoCropActivity.class);
                     intent.putExtra("VIDEO_CROP_INPUT_PATH",string);
-                    // output_path is read when the item is clicked, after onCreateView has set it.
+                    output_path = makeSubAppFolder(makeAppFolder("VideoGreeting"),"Video") + "/VID_" + System.currentTimeMillis() + ".mp4";
                     intent.putExtra("VIDEO_CROP_OUTPUT_PATH",output_path);
                     VideoListFrag.this.startActivity(intent);
                 }
@@ -138,6 +138,7 @@ public class VideoListFrag extends Fragment {
             String string = this.cursor.getString(this.cursor.getColumnIndexOrThrow("_data"));
             Intent intent = new Intent(getActivity(), VideoCropActivity.class);
             intent.putExtra("VIDEO_CROP_INPUT_PATH", string);
+            this.output_path = makeSubAppFolder(makeAppFolder("VideoGreeting"), "Video") + "/VID_" + System.currentTimeMillis() + ".mp4";
             intent.putExtra("VIDEO_CROP_OUTPUT_PATH", this.output_path);
             startActivity(intent);
         }

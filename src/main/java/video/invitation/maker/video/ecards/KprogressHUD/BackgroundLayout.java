@@ -40,9 +40,10 @@ public class BackgroundLayout extends LinearLayout {
         // corners.
         float backLayoutRadius = mCornerRadius;
 
-        // The initial color comes from resources, but mBackgroundColor stays 0, so a later
-        // setCornerRadius without setBaseColor redraws with color 0.
-        int backLayoutColor = getContext().getResources().getColor(R.color.kprogresshud_default_color);
+        // The initial color comes from resources and is kept, so a later setCornerRadius without
+        // setBaseColor redraws with it.
+        mBackgroundColor = getContext().getResources().getColor(R.color.kprogresshud_default_color);
+        int backLayoutColor = mBackgroundColor;
         initBackground(backLayoutColor, backLayoutRadius);
     }
 

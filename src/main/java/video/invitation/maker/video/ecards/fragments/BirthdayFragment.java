@@ -258,7 +258,7 @@ public class BirthdayFragment extends Fragment {
      */
     private void updateCardCounter(String card_id) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://templates-api.example/view_service/updateinvitationtemplateviewcount.php");
+        HttpPost httppost = new HttpPost("https://templates-api.example/view_service/updateinvitationtemplateviewcount.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("temp_id", card_id));
@@ -277,7 +277,7 @@ public class BirthdayFragment extends Fragment {
      */
     private void getIndividualCardCount() {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://templates-api.example/view_service/get_invitation_template_viewcount.php");
+        HttpPost httppost = new HttpPost("https://templates-api.example/view_service/get_invitation_template_viewcount.php");
         ArrayList<BGModal> arrCountlist = new ArrayList<>();
 
         String responseStr;

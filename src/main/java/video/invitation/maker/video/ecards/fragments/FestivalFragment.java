@@ -225,7 +225,7 @@ public class FestivalFragment extends Fragment {
     private void updateCardCounter(String temp_id) {
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://cards.example/service/updateinvitationtemplateviewcount.php");
+        HttpPost httpPost = new HttpPost("https://cards.example/service/updateinvitationtemplateviewcount.php");
         try {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -286,7 +286,7 @@ public class FestivalFragment extends Fragment {
     private void getIndividualCardCount() {
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://cards.example/service/get_invitation_template_viewcount.php");
+        HttpPost httpPost = new HttpPost("https://cards.example/service/get_invitation_template_viewcount.php");
 
         // Local list that shadows the field of the same name, so the cards shown in the grid are
         // never touched here.

@@ -211,7 +211,7 @@ public class House_Warming_Fragment extends Fragment {
     private void updateCardCounter(String temp_id) {
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://cards.example/service/updateinvitationtemplateviewcount.php");
+        HttpPost httpPost = new HttpPost("https://cards.example/service/updateinvitationtemplateviewcount.php");
         try {
 
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -270,7 +270,7 @@ public class House_Warming_Fragment extends Fragment {
     private void getIndividualCardCount() {
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://cards.example/service/get_invitation_template_viewcount.php");
+        HttpPost httpPost = new HttpPost("https://cards.example/service/get_invitation_template_viewcount.php");
 
         // Shadows the field, so this list is unrelated to the cards in the grid.
         ArrayList<BGModal> arrCardCount = new ArrayList<>();

@@ -264,7 +264,7 @@ public class LoveFragment extends Fragment {
     private void updateCardCounter(String tempId) {
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://invite-service.example/Thecardshop_ads_service/updateinvitationtemplateviewcount.php");
+        HttpPost httpPost = new HttpPost("https://invite-service.example/Thecardshop_ads_service/updateinvitationtemplateviewcount.php");
 
 
         try {
@@ -292,7 +292,7 @@ public class LoveFragment extends Fragment {
     private void getIndividualCardCount() {
 
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://invite-service.example/Thecardshop_ads_service/get_invitation_template_viewcount.php");
+        HttpPost httpPost = new HttpPost("https://invite-service.example/Thecardshop_ads_service/get_invitation_template_viewcount.php");
 
         int success;
 

@@ -148,10 +148,11 @@ public class TrendingFragment extends Fragment {
 
 
     /**
-     * Runs on a background thread. Items are appended to arrCardCount, so a second run adds
-     * duplicates.
+     * Runs on a background thread. Items go into a new arrCardCount, so a second run, for a view
+     * made again, neither duplicates them nor grows the list an earlier grid still shows.
      */
     private void getCards() {
+        arrCardCount = new ArrayList<>();
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost("https://invitation-service.example/ads_service/get_invitation_template_trending.php");
         try

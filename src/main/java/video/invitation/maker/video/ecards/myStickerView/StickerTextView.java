@@ -672,12 +672,16 @@ public class StickerTextView extends StickerView {
                         rotate_newY = event.getRawY();
 
                         // Angle of this move step compared with the angle of the line from the
-                        // center to the previous touch point. Their difference in degrees, from 0
-                        // to 360, tells whether the drag runs along that line.
+                        // center to the previous touch point. Their difference in degrees, folded
+                        // into 0 to 180 as the angles wrap at plus/minus 180, tells whether the
+                        // drag runs along that line.
                         double angle1 = Math.atan2(event.getRawY() - scale_orgY, event.getRawX() - scale_orgX);
                         double angle2 = Math.atan2(scale_orgY - centerY, scale_orgX - centerX);
 
                         double angle_diff = Math.abs(angle1 - angle2) * 180 / Math.PI;
+                        if (angle_diff > 180) {
+                            angle_diff = 360 - angle_diff;
+                        }
                         Log.v("com.knef.stickerView", "angle_diff: " + angle_diff);
 
                         double length1 = getLength(centerX, centerY, scale_orgX, scale_orgY);

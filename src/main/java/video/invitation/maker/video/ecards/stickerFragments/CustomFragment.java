@@ -23,9 +23,10 @@ public class CustomFragment extends Fragment {
      */
     public static CustomFragment createInstance(String text) {
         CustomFragment f = new CustomFragment();
-        // The text is kept only in a field, not in arguments, so a fragment the system recreates
-        // after process death shows the empty default.
-        f.mText = text;
+        // The text goes into the arguments, which the system keeps for a fragment it recreates.
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        f.setArguments(args);
         return f;
     }
 
@@ -36,6 +37,9 @@ public class CustomFragment extends Fragment {
         // add it twice.
         View view = inflater.inflate(R.layout.fragment_sample, container, false);
         TextView textView = (TextView) view.findViewById(R.id.textView);
+        if (getArguments() != null) {
+            mText = getArguments().getString("text");
+        }
         textView.setText(mText);
         return view;
     }

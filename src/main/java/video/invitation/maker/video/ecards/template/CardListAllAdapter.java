@@ -92,9 +92,11 @@ public class CardListAllAdapter extends RecyclerView.Adapter<CardlistAllHolderVi
         }
     }
 
+    /**
+     * Keeps the passed list itself; the old list is left as it is, as it may be the very list
+     * passed in.
+     */
     public void updateFavourite(ArrayList<BGModal> list) {
-        data.clear();
-        data.addAll(list);
         data = list;
         notifyDataSetChanged();
     }

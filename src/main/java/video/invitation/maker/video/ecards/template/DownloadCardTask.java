@@ -178,8 +178,11 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String dwnload_file_path) {
         super.onPostExecute(dwnload_file_path);
         circleProgressBar.setVisibility(View.GONE);
-        mInfo.setDownloadState(BGModal.DownloadState.COMPLETE);
-        imgcardallDownload.setVisibility(View.VISIBLE);
+        // doInBackground marks the card COMPLETE only once its images are stored; a failed
+        // download goes back to NOT_STARTED and shows no use-it layout.
+        boolean stored = mInfo.getDownloadState() == BGModal.DownloadState.COMPLETE;
+        mInfo.setDownloadState(stored ? BGModal.DownloadState.COMPLETE : BGModal.DownloadState.NOT_STARTED);
+        imgcardallDownload.setVisibility(stored ? View.VISIBLE : View.GONE);
         try {
             arrCardsItems = dbHelper.getCards(categoryID);
         } catch (Exception ex) {

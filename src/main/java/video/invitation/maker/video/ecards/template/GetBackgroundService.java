@@ -64,7 +64,7 @@ public class GetBackgroundService extends Service {
 
     private void getCards() {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://templates.example/ads_service/get_invitation_template.php");
+        HttpPost httpPost = new HttpPost("https://templates.example/ads_service/get_invitation_template.php");
 
         try {
 
@@ -152,6 +152,7 @@ public class GetBackgroundService extends Service {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            stopSelf();
 
         }
     }

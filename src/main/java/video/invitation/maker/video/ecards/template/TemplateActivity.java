@@ -354,7 +354,7 @@ public class TemplateActivity extends AppCompatActivity
         HttpResponse response;
         String response123 = null;
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://service.example/ads_service/updateinvitationtemplateviewcount.php");
+        HttpPost httppost = new HttpPost("https://service.example/ads_service/updateinvitationtemplateviewcount.php");
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("temp_id", temp_id));
@@ -385,7 +385,7 @@ public class TemplateActivity extends AppCompatActivity
         String response12 = null;
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(
-                "http://service.example/ads_service/get_invitation_template_viewcount.php");
+                "https://service.example/ads_service/get_invitation_template_viewcount.php");
 
         ArrayList<BGModal> posts = new ArrayList<>();
         try {

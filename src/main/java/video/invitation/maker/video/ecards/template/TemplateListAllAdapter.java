@@ -76,12 +76,13 @@ public class TemplateListAllAdapter extends RecyclerView.Adapter<TemplateAllHold
 		BGModal bean = data.get(position);
 
 		// A flag of 1 means the thumbnail bytes are stored. They are decoded, scaled to the row
-		// size, and the use-it layout replaces the download layout.
+		// size, and the use-it layout replaces the download and progress layouts.
 		if (bean.getDown_flag() == 1) {
 			byte[] outImage;
 			outImage = bean.getDown_img_thumb();
 
 			holder.lin_download.setVisibility(View.GONE);
+			holder.lin_download_progress.setVisibility(View.GONE);
 			holder.lin_useit.setVisibility(View.VISIBLE);
 
 			Bitmap bitmap = BitmapFactory.decodeStream(new ByteArrayInputStream(outImage));
@@ -106,12 +107,10 @@ public class TemplateListAllAdapter extends RecyclerView.Adapter<TemplateAllHold
 	}
 
 	/**
-	 * Clears the old list, then keeps the passed list itself. Later changes to that list therefore
-	 * show on the next rebind.
+	 * Keeps the passed list itself, so later changes to it show on the next rebind. The old list
+	 * is left as it is: it may be the very list passed in.
 	 */
 	public void updateFavourite(ArrayList<BGModal> categories) {
-		data.clear();
-		data.addAll(categories);
 		this.data = categories;
 		notifyDataSetChanged();
 	}

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +28,7 @@ import video.invitation.maker.video.ecards.R;
 import video.invitation.maker.video.ecards.TestMedia;
 import video.invitation.maker.video.ecards.TestServer;
 import video.invitation.maker.video.ecards.VideoImageRatioSelectActivity;
+import video.invitation.maker.video.ecards.fragments.TemplatePickerActivity;
 import video.invitation.maker.video.ecards.template.database.DBHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -142,7 +145,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void offlineTapShowsTheToastAndDownloadsNothing() throws Exception {
+    public void offlineTapOnACategoryScreenOrPickerPageShowsTheToastAndDownloadsNothing() throws Exception {
         firstStart();
         TemplateActivity screen = Robolectric.buildActivity(TemplateActivity.class,
                 new Intent(app, TemplateActivity.class).putExtra("cat_no", 3).putExtra("cat_name", "Festival")).setup().get();
@@ -155,5 +158,16 @@ public class CatalogueJobsTest {
         assertEquals(0, db.getCards(3).get(0).getDown_flag());
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download_progress).getVisibility());
+
+        ViewPager pages = Robolectric.buildActivity(TemplatePickerActivity.class).setup().get().findViewById(R.id.picker_pager);
+        for (int page = 1; page < 8; page++) {
+            pages.setCurrentItem(page);
+            RecyclerView grid = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.grid);
+            TestMedia.until(() -> grid.findViewHolderForAdapterPosition(0) != null);
+            tap(grid, 0);
+            assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download).getVisibility());
+            assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download_progress).getVisibility());
+            assertEquals(0, db.getCards(page).get(0).getDown_flag());
+        }
     }
 }

@@ -253,12 +253,12 @@ public class AddEmoji extends BaseActivity implements View.OnClickListener {
                     // A 90 or 270 degree rotation means the displayed frame width is the stored
                     // height, so the sticker layer is saved and scaled to that value. The overlay
                     // then matches the width of the frame as it appears.
-                    if(rotation.equals("90") || rotation.equals("270")) {
+                    if("90".equals(rotation) || "270".equals(rotation)) {
                         stickerView.save(myImageFile, stickerView, videoheight);
                         Log.e(TAG, "onClick: Video Width: " + videowidth + " Video Height: " + videoheight);
                         bmp = decodeFile(myImageFile.getPath(),videoheight );
                     }
-                    else if(rotation.equals("0") || rotation.equals("180")) {
+                    else {
                         stickerView.save(myImageFile, stickerView, videowidth);
                         Log.e(TAG, "onClick: Video Width: " + videowidth + " Video Height: " + videoheight);
                         bmp = decodeFile(myImageFile.getPath(),videowidth );
@@ -290,11 +290,8 @@ public class AddEmoji extends BaseActivity implements View.OnClickListener {
                 // overwritten.
                 output_path = dirPath_video+"/VID_" + System.currentTimeMillis() + ".mp4";
                 // overlay the sticker image on the video
-                command = "-i " + videoPath + " -i " + stickerfilepathstr+" -filter_complex overlay=0:0 -r 25 -b:v 5000k -minrate 5000k -maxrate 5000k -vcodec mpeg4 -ab 48000 -ac 2 -ar 22050 -c:v libx264 -preset superfast "+ output_path;
-                // The command is split on single spaces, so videoPath, stickerfilepathstr and
-                // output_path must not contain spaces. Otherwise one path turns into several
-                // arguments.
-                String[] cmd1 = command.split(" ");
+                // One argument each, so a path with spaces stays one argument.
+                String[] cmd1 = {"-i", videoPath, "-i", stickerfilepathstr, "-filter_complex", "overlay=0:0", "-r", "25", "-b:v", "5000k", "-minrate", "5000k", "-maxrate", "5000k", "-vcodec", "mpeg4", "-ab", "48000", "-ac", "2", "-ar", "22050", "-c:v", "libx264", "-preset", "superfast", output_path};
                 if (cmd1.length != 0) {
                     execFFmpegBinary(cmd1);
                 } else {
@@ -528,6 +525,11 @@ public class AddEmoji extends BaseActivity implements View.OnClickListener {
             layoutheight=layoutParams.height;
             layoutwidth=layoutParams.width;
             videoView.setLayoutParams(layoutParams);
+            // The video prepares again when its surface comes back; the stickers are set up on the
+            // first prepare only, so no second default sticker is added.
+            if (sticker != null) {
+                return;
+            }
             // stiker code here.....
             stickerView=(StickerView) findViewById(R.id.sticker_view);
             BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(AddEmoji.this,

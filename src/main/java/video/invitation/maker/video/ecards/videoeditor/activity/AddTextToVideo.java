@@ -531,13 +531,12 @@ public class AddTextToVideo extends BaseActivity implements View.OnClickListener
                 if (file != null) {
                     // The sticker layer is rendered at the video's displayed width: for a rotation
                     // of 90 or 270 the stored frame is sideways, so the stored height becomes the
-                    // displayed width. A rotation value other than 0, 90, 180 or 270, or a missing
-                    // one, leaves bmp null, and the compress call below then throws.
-                    if (rotation.equals("90") || rotation.equals("270")) {
+                    // displayed width. Any other rotation, or a missing one, keeps the stored width.
+                    if ("90".equals(rotation) || "270".equals(rotation)) {
                         stickerView_text.save(file, stickerView_text, videoheight);
                         Log.e(TAG, "onClick: Video Width: " + videowidth + " Video Height: " + videoheight);
                         bmp = decodeFile(file.getPath(), videoheight);
-                    } else if (rotation.equals("0") || rotation.equals("180")) {
+                    } else {
                         stickerView_text.save(file, stickerView_text, videowidth);
                         Log.e(TAG, "onClick: Video Width: " + videowidth + " Video Height: " + videoheight);
                         bmp = decodeFile(file.getPath(), videowidth);
@@ -862,6 +861,12 @@ public class AddTextToVideo extends BaseActivity implements View.OnClickListener
             layoutwidth = lp.width;
 
             videoView.setLayoutParams(lp);
+
+            // The video prepares again when its surface comes back; the text sticker is set up on
+            // the first prepare only, so the user's text stays.
+            if (sticker_text != null) {
+                return;
+            }
 
             //Add sticker
             stickerView_text = (StickerView) findViewById(R.id.sticker_view);

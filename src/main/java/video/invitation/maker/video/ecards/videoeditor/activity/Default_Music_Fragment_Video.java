@@ -58,4 +58,11 @@ public class Default_Music_Fragment_Video extends Fragment {
         });
         return view;
     }
+
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter releases its preview player, which would otherwise keep playing.
+        recycler_default.setAdapter(null);
+        super.onDestroyView();
+    }
 }

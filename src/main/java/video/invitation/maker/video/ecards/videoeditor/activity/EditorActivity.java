@@ -998,8 +998,8 @@ public class EditorActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_add_text_sticker_);
         final InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly; the colour, font and
-        // Done handlers do that through hideSoftInputFromWindow.
+        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly; the colour, font,
+        // cancel and Done handlers do that through hideSoftInputFromWindow.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
         ImageView cancel_button, keyboard;
@@ -1037,6 +1037,8 @@ public class EditorActivity extends BaseActivity {
 
         cancel_button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View paramView) {
+                // The keyboard forced up when the dialog opened goes down with it.
+                imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
                 dialog.dismiss();
             }
         });
@@ -1055,6 +1057,7 @@ public class EditorActivity extends BaseActivity {
 
                 lyfontlist.setVisibility(View.GONE);
                 lycolorlist.setVisibility(View.GONE);
+                lin_allignment_text.setVisibility(View.GONE);
 
             }
         });
@@ -1199,8 +1202,8 @@ public class EditorActivity extends BaseActivity {
                 lycolorlist.setVisibility(View.GONE);
                 lyfontlist.setVisibility(View.GONE);
                 lin_addtext.setVisibility(View.GONE);
-                // Alignment changes only the edit box gravity and alignment_texts. Done builds the
-                // sticker without reading either.
+                // Alignment changes the edit box gravity and alignment_texts, which Done gives the
+                // sticker.
                 lin_left_text.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View param0View) {
 
@@ -1265,6 +1268,12 @@ public class EditorActivity extends BaseActivity {
                 stickerssss1 = new TextSticker(getApplicationContext());
                 stickerssss1.setText(text);
                 stickerssss1.setTextColor(Color.parseColor(rowItemsText.get(colorPosition).getTitle()));
+                // 1 left, 3 right; 2, or no choice made, keeps the sticker's centre alignment.
+                if (alignment_texts == 1) {
+                    stickerssss1.setTextAlign(Layout.Alignment.ALIGN_LEFT);
+                } else if (alignment_texts == 3) {
+                    stickerssss1.setTextAlign(Layout.Alignment.ALIGN_RIGHT);
+                }
                 stickerssss1.resizeText();
                 stickerssss1.setTypeface(typeAddText);
                 stickerView1.addSticker(stickerssss1);
@@ -1935,6 +1944,10 @@ public class EditorActivity extends BaseActivity {
                 // call throws NullPointerException and the catch only prints the stack trace,
                 // leaving no music running.
                 try {
+                    // A track picked before stops and is freed, so only the new one plays.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     // MediaPlayer.create prepares the source synchronously before returning, so a
                     // slow or remote source holds up this callback.
                     mediaPlayer = MediaPlayer.create(this, Uri.parse(select_path));
@@ -3945,9 +3958,12 @@ public class EditorActivity extends BaseActivity {
                 videoValues.put("mime_type", "video/mp4");
                 videoValues.put("_data", EditorActivity.this.savedPath);
                 EditorActivity.this.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videoValues);
+            } catch (IOException e) {
+                // A copy that failed returns false, so the editor stays open with the video.
+                e.printStackTrace();
+                return false;
             } catch (Exception e) {
-                // Failures are only printed and the task still returns true, so onPostExecute
-                // always opens FilterActivity.
+                // Only the media-store row failed; the copy itself is whole.
                 e.printStackTrace();
             }
             return true;
@@ -3956,6 +3972,10 @@ public class EditorActivity extends BaseActivity {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            if (!aBoolean) {
+                Toast.makeText(EditorActivity.this, "Failed to save Video", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(EditorActivity.this, FilterActivity.class);
             // The same path goes under two keys, "path" and "VideoPath".
             intent.putExtra("path", EditorActivity.this.savedPath);

@@ -231,7 +231,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
                     }
-
+                    // Done, so a failure of the request above repeats none of it.
+                    ad_code = 0;
 
                 }
 
@@ -460,9 +461,6 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         @Override
         public void onSuccess(String s) {
 
-            // Set before showing the ad so onAdClosed knows to open the sharing screen.
-            ad_code = 1;
-
             // With no ad loaded, go to sharing at once; otherwise the ad listener does it when the
             // ad closes.
             if (mInterstitialAd == null) {
@@ -484,6 +482,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
                 if (mInterstitialAd.isLoaded()) {
 
+                    // Set only when the ad shows, so onAdClosed knows to open the sharing screen.
+                    ad_code = 1;
                     mInterstitialAd.show();
 
                 } else {
@@ -576,9 +576,6 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // are only cleanup.
         super.onBackPressed();
 
-        // Tells onAdClosed to clean up rather than open the sharing screen.
-        ad_code = 2;
-
         if (mInterstitialAd == null) {
 
             try {
@@ -606,6 +603,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             if (mInterstitialAd.isLoaded()) {
 
+                // Tells onAdClosed to clean up rather than open the sharing screen.
+                ad_code = 2;
                 mInterstitialAd.show();
 
             } else {

@@ -88,6 +88,13 @@ public class My_Music_Fragment_Video extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Detaching the adapter releases its preview player, which would otherwise keep playing.
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     /**
      * Returns only tracks with a nonzero duration whose file path exists on disk; any exception
      * leaves a partial or empty list, never null.

@@ -14,14 +14,16 @@ import java.io.IOException;
 import video.invitation.maker.video.ecards.R;
 
 /**
- * Plays preview tracks from path strings; one MediaPlayer and one isPlaying flag are shared by all
- * rows.
+ * Plays preview tracks from path strings; one MediaPlayer is shared by all rows, and isPlaying
+ * with playingPosition tells which row plays. The player is released when the adapter leaves its
+ * list.
  */
 public class Default_Music_Adapter extends RecyclerView.Adapter<Default_Music_Adapter.AudioViewHolder> {
     MediaPlayer mp;
     String[] strmusic;
     Context context;
     boolean isPlaying = false;
+    int playingPosition = -1;
 
     public Default_Music_Adapter(Context context1, String[] str) {
         this.context = context1;
@@ -41,19 +43,20 @@ public class Default_Music_Adapter extends RecyclerView.Adapter<Default_Music_Ad
         // Shows only the part after the last "/"; a string without "/" is shown whole.
         String name = strmusic[position].substring(strmusic[position].lastIndexOf("/") + 1);
         holder.audioTitle.setText(name);
+        holder.audioAlbum.setImageResource(isPlaying && playingPosition == position ? R.drawable.mp_puase : R.drawable.mp_play);
 
         holder.audioAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isPlaying is shared, so a tap on a different row while one plays takes this stop
-                // branch rather than starting that row.
-                if (isPlaying) {
+                // Only a tap on the row that plays stops it; a tap on another row, or after the
+                // track ended, starts the tapped row.
+                if (isPlaying && playingPosition == position && mp.isPlaying()) {
                     holder.audioAlbum.setImageResource(R.drawable.mp_play);
                     if (mp.isPlaying()) {
-                        // reset() already returns the player to idle, ready for a new
+                        // stop() then reset() returns the player to idle, ready for a new
                         // setDataSource on the next play.
-                        mp.reset();
                         mp.stop();
+                        mp.reset();
                     }
                 } else {
                     holder.audioAlbum.setImageResource(R.drawable.mp_puase);
@@ -61,8 +64,8 @@ public class Default_Music_Adapter extends RecyclerView.Adapter<Default_Music_Ad
                         mp.pause();
                     }
                     try {
-                        // setDataSource needs an idle player; after only pause() above it is not
-                        // idle and this call fails.
+                        // setDataSource needs an idle player, so reset() comes first.
+                        mp.reset();
                         mp.setDataSource(strmusic[position]);
                         mp.prepare();
                         mp.start();
@@ -70,12 +73,18 @@ public class Default_Music_Adapter extends RecyclerView.Adapter<Default_Music_Ad
                         e.printStackTrace();
                     }
                 }
-                // The flag flips even when setDataSource or prepare throws, so the icon and the
-                // flag can disagree with the player.
-                isPlaying = !isPlaying;
+                // Taken from the player, so a track that failed to open shows as not playing.
+                isPlaying = mp.isPlaying();
+                playingPosition = position;
+                notifyDataSetChanged();
             }
         });
 
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        mp.release();
     }
 
     @Override

@@ -23,10 +23,11 @@ public class MyLibraryAdapter extends RecyclerView.Adapter<MyLibraryAdapter.Audi
     Context context;
     private ArrayList<AudioInfo> audioLibraryListData;
     /**
-     * A single flag for the whole adapter, not per row: after starting one track, the next tap on
-     * any row stops playback instead of starting that row.
+     * Whether the track of the row at playingPosition plays; the one MediaPlayer is released when
+     * the adapter leaves its list.
      */
     boolean isPlaying = false;
+    int playingPosition = -1;
     MediaPlayer mp;
 
     public MyLibraryAdapter(Context context, ArrayList<AudioInfo> listData) {
@@ -68,18 +69,18 @@ public class MyLibraryAdapter extends RecyclerView.Adapter<MyLibraryAdapter.Audi
         AudioInfo podcastData = audioLibraryListData.get(itemPosition);
         holder.audioTitle.setText(podcastData.getAudioName());
         holder.audioAlbumName.setText(formateMilliSeccond(podcastData.getDuration()));
-        // Tapping the thumbnail toggles between playing and stopping this track
+        holder.audioAlbum.setImageResource(isPlaying && playingPosition == itemPosition ? R.drawable.mp_puase : R.drawable.mp_play);
+        // Tapping the thumbnail of the row that plays stops it; any other tap, or one after the
+        // track ended, plays the tapped row.
         holder.audioAlbum.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (isPlaying) {
+                if (isPlaying && playingPosition == itemPosition && mp.isPlaying()) {
                     holder.audioAlbum.setImageResource(R.drawable.mp_play);
                     if (mp.isPlaying()) {
                         mp.stop();
                         mp.reset();
                     }
                 } else {
-                    // Shows the pause icon even if loading the track fails below, since the icon
-                    // is set before the try.
                     holder.audioAlbum.setImageResource(R.drawable.mp_puase);
                     if (mp.isPlaying()) {
                         mp.pause();
@@ -96,13 +97,19 @@ public class MyLibraryAdapter extends RecyclerView.Adapter<MyLibraryAdapter.Audi
                         e.printStackTrace();
                     }
                 }
-                // Flips even when prepare() threw an IOException, so the next tap takes the stop
-                // branch although nothing is playing.
-                isPlaying = !isPlaying;
+                // Taken from the player, so a track that failed to open shows as not playing.
+                isPlaying = mp.isPlaying();
+                playingPosition = itemPosition;
+                notifyDataSetChanged();
             }
 
         });
 
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        mp.release();
     }
 
     /**

@@ -43,9 +43,9 @@ public class FileUtil {
         // Without mounted external storage the file goes to app-private internal storage, with no
         // subfolder.
         if (isSDAvailable()) {
-            // A failed folder creation yields "/<stamp>.png" at the filesystem root, so path is
-            // never empty here.
-            path = FileUtil.getFolderName(folderName) + File.separator + timeStamp + ".png";
+            // A folder that can't be made leaves path empty, and so gives null below.
+            String folder = FileUtil.getFolderName(folderName);
+            path = TextUtils.isEmpty(folder) ? "" : folder + File.separator + timeStamp + ".png";
         } else {
             path = context.getFilesDir().getPath() + File.separator + timeStamp + ".png";
         }

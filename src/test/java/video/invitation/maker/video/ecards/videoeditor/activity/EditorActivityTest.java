@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
+import android.text.Layout;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,6 +29,8 @@ import video.invitation.maker.video.ecards.TestMedia;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,8 +69,19 @@ public class EditorActivityTest {
         editor.findViewById(R.id.lin_text1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext_dialog)).setText("See you there");
+        dialog.findViewById(R.id.iv_gravity).performClick();
+        dialog.findViewById(R.id.lin_right).performClick();
         dialog.findViewById(R.id.iv_done).performClick();
-        assertEquals(1, editor.stickerView1.getCurrentSticker() == null ? 0 : 1);
+        assertEquals(Layout.Alignment.ALIGN_RIGHT, ReflectionHelpers.getField(editor.stickerView1.getCurrentSticker(), "alignment"));
+
+        // A copy into MyCreation that fails keeps the editor open and says so.
+        File creations = new File(Environment.getExternalStorageDirectory(), "VideoGreeting/MyCreation");
+        assertTrue(creations.createNewFile());
+        editor.findViewById(R.id.btn_save).performClick();
+        TestMedia.until(() -> "Failed to save Video".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertTrue(creations.delete());
 
         editor.findViewById(R.id.btn_save).performClick();
         Intent next = TestMedia.nextStarted(editor);

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -25,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -87,6 +92,40 @@ public class EditorPickersTest {
         shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    private static MediaPlayer play(RecyclerView rows, int position) throws Exception {
+        TestMedia.until(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.audio_album_thumb).performClick();
+        return ReflectionHelpers.getField(rows.getAdapter(), "mp");
+    }
+
+    @Test
+    public void musicPickerPlaysOnePreviewAtATimeAndStopsThemWhenItCloses() throws Exception {
+        File[] tracks = {new File(storage, "Music/one.wav"), new File(storage, "Music/two.wav")};
+        tracks[0].getParentFile().mkdirs();
+        for (File track : tracks) {
+            TestMedia.run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=duration=1", track.getPath());
+            FakeMediaStore.add("audio", "_data", track.getPath(), "_display_name", track.getName(), "duration", 1000L);
+        }
+        ActivityController<MusicPickerActivity> controller = Robolectric.buildActivity(MusicPickerActivity.class).setup();
+        TestMedia.until(() -> true);
+
+        MediaPlayer online = play(list(controller.get(), 0, R.id.recycler_default), 0);
+        assertTrue(online.isPlaying());
+        shadowOf(online).invokeCompletionListener();
+        play(list(controller.get(), 0, R.id.recycler_default), 0);
+        assertTrue(online.isPlaying());
+
+        RecyclerView device = list(controller.get(), 1, R.id.audio_recyclerview);
+        play(device, 0);
+        MediaPlayer preview = play(device, 1);
+        assertTrue(preview.isPlaying());
+        assertEquals(DataSource.toDataSource(tracks[1].getPath()), shadowOf(preview).getDataSource());
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(online).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview).getState());
+    }
+
     @Test
     public void pickersGiveTheTemplateWithCaptionsAndTheMusicThatTheSavedVideoCarries() throws Exception {
         File calm = new File(storage, "Music/calm.wav");
@@ -139,10 +178,12 @@ public class EditorPickersTest {
         pick(editor, request, 0, R.id.recycler_default, 0, null);
         assertEquals("http://media.example/video_ads_ringtone/birthday.mp3", Global.musicPath);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_music_check).getVisibility());
+        MediaPlayer firstTrack = ReflectionHelpers.getField(editor, "mediaPlayer");
 
         editor.findViewById(R.id.lin_music_list).performClick();
         pick(editor, shadowOf(editor).getNextStartedActivityForResult(), 1, R.id.audio_recyclerview, 0, "calm");
         assertEquals(calm.getPath(), Global.musicPath);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstTrack).getState());
 
         editor.findViewById(R.id.lin_sticker1).performClick();
         Dialog stickers = ShadowDialog.getLatestDialog();

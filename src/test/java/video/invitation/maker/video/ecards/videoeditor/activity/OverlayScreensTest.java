@@ -19,10 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import video.invitation.maker.video.ecards.AppTestRunner;
 import video.invitation.maker.video.ecards.R;
@@ -87,6 +90,7 @@ public class OverlayScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext_dialog)).setText("Party tonight");
         dialog.findViewById(R.id.iv_done).performClick();
+        TestMedia.prepare(screen.findViewById(R.id.demovideoview));
         assertEquals("Party tonight", ((TextSticker) stickers.getCurrentSticker()).getText());
 
         screen.findViewById(R.id.btn_save).performClick();
@@ -103,8 +107,10 @@ public class OverlayScreensTest {
     @Test
     public void stickerIsPickedFromItsTabAndSavedIntoANewVideoThatReopensTheEditor() throws Exception {
         app.getSharedPreferences("My_pref", Context.MODE_PRIVATE).edit().putInt("pos_st", 1).commit();
+        // A path with a space in it.
+        File spaced = TestMedia.known(Files.copy(video.toPath(), new File(video.getParentFile(), "VID 2.mp4").toPath()).toFile());
         AddEmoji screen = Robolectric.buildActivity(AddEmoji.class, new Intent(app, AddEmoji.class)
-                .putExtra("VideoPath", video.getPath())).setup().get();
+                .putExtra("VideoPath", spaced.getPath())).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         TestMedia.prepare(screen.findViewById(R.id.demovideoview));
         Sticker first = AddEmoji.stickerView.getCurrentSticker();
@@ -118,6 +124,9 @@ public class OverlayScreensTest {
         assertNotSame(first, AddEmoji.stickerView.getCurrentSticker());
         assertEquals(shadowOf(app.getResources().getDrawable(R.drawable.a_4_lov)).getCreatedFromResId(),
                 shadowOf(AddEmoji.stickerView.getCurrentSticker().getDrawable()).getCreatedFromResId());
+        int placed = ((List<?>) ReflectionHelpers.getField(AddEmoji.stickerView, "stickers")).size();
+        TestMedia.prepare(screen.findViewById(R.id.demovideoview));
+        assertEquals(placed, ((List<?>) ReflectionHelpers.getField(AddEmoji.stickerView, "stickers")).size());
 
         screen.findViewById(R.id.btn_done).performClick();
         Intent next = TestMedia.nextStarted(screen);
