@@ -184,8 +184,7 @@ public class AddTextToVideo extends BaseActivity implements View.OnClickListener
         //Get Video properties
         final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // If the metadata cannot be read, rotation stays null and videowidth and videoheight keep
-        // whatever earlier value the static fields held, so onClick's rotation.equals would then
-        // throw.
+        // whatever earlier value the static fields held; onClick then uses the stored width.
         try {
             retriever.setDataSource(videoPath);
             String heightV = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
