@@ -72,9 +72,6 @@ public class RemainingJobsTest {
         home.findViewById(R.id.lin_myalbum).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(New_Gallery.class.getName(), open.getComponent().getClassName());
-        File notes = new File(storage, "VideoGreeting/VideoGreeting/notes.txt");
-        notes.getParentFile().mkdirs();
-        assertTrue(notes.createNewFile());
         New_Gallery empty = Robolectric.buildActivity(New_Gallery.class, open).setup().get();
         TestMedia.until(() -> empty.findViewById(R.id.linDownloadVideo).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.lv_downloaded_a).getVisibility());
@@ -83,6 +80,7 @@ public class RemainingJobsTest {
         File newer = TestMedia.known(TestMedia.video(new File(storage, "VideoGreeting/VideoGreeting/Vid_2.mp4"), 320, 180, 2));
         older.setLastModified(1_600_000_000_000L);
         newer.setLastModified(1_700_000_000_000L);
+        assertTrue(new File(storage, "VideoGreeting/VideoGreeting/notes.txt").createNewFile());
         New_Gallery album = Robolectric.buildActivity(New_Gallery.class, open).setup().get();
         GridView grid = album.findViewById(R.id.lv_downloaded_a);
         TestMedia.until(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
