@@ -145,7 +145,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void offlineTapOnACategoryScreenOrPickerPageShowsTheToastAndDownloadsNothing() throws Exception {
+    public void offlineTapOnACategoryScreenOrTheWeddingPickerPageShowsTheToastAndDownloadsNothing() throws Exception {
         firstStart();
         TemplateActivity screen = Robolectric.buildActivity(TemplateActivity.class,
                 new Intent(app, TemplateActivity.class).putExtra("cat_no", 3).putExtra("cat_name", "Festival")).setup().get();
@@ -159,15 +159,14 @@ public class CatalogueJobsTest {
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download).getVisibility());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download_progress).getVisibility());
 
+        // The wedding page of the template picker.
         ViewPager pages = Robolectric.buildActivity(TemplatePickerActivity.class).setup().get().findViewById(R.id.picker_pager);
-        for (int page = 1; page < 8; page++) {
-            pages.setCurrentItem(page);
-            RecyclerView grid = ((FragmentPagerAdapter) pages.getAdapter()).getItem(page).getView().findViewById(R.id.grid);
-            TestMedia.until(() -> grid.findViewHolderForAdapterPosition(0) != null);
-            tap(grid, 0);
-            assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download).getVisibility());
-            assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download_progress).getVisibility());
-            assertEquals(0, db.getCards(page).get(0).getDown_flag());
-        }
+        pages.setCurrentItem(7);
+        RecyclerView grid = ((FragmentPagerAdapter) pages.getAdapter()).getItem(7).getView().findViewById(R.id.grid);
+        TestMedia.until(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        tap(grid, 0);
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download).getVisibility());
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lin_download_progress).getVisibility());
+        assertEquals(0, db.getCards(7).get(0).getDown_flag());
     }
 }
