@@ -45,7 +45,7 @@ public class CardListAllAdapter extends RecyclerView.Adapter<CardlistAllHolderVi
         this.context = context;
         myPref = PreferenceManager.getDefaultSharedPreferences(context);
 
-        prefAds = this.context.getSharedPreferences("ImagePref", 0);
+        prefAds = this.context.getSharedPreferences("ImagePref", Context.MODE_PRIVATE);
 
         img_width = myPref.getInt("screenWidth", 480);
         fix_width = img_width / 3;
@@ -72,7 +72,7 @@ public class CardListAllAdapter extends RecyclerView.Adapter<CardlistAllHolderVi
         BGModal cTempItem = data.get(position);
 
         preferences = context.getSharedPreferences(
-                "mypref", 0);
+                "mypref", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         if (cTempItem.getDown_flag() == 1) {

@@ -25,7 +25,7 @@ import video.invitation.maker.video.ecards.template.database.DBHelper;
 public class DownloadCardTask extends AsyncTask<String, Integer, String> {
     URL img_url = null;
     BGModal mInfo;
-    int lenghtOfFile = 0, current = 0;
+    int lengthOfFile = 0, current = 0;
     long total = 0;
     String str_list = "http://greetings.example/greetingcards/", mysub = "greetingcard_service/";
     String str_thu = "card_thumb/";
@@ -57,10 +57,8 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
         this.circleProgressBar = circleProgressBar;
         this.categoryID = categoryID;
         this.cardListAllAdapter = cardListAllAdapter;
-        this.list_card_all = list_card_all;
         this.spref = PreferenceManager.getDefaultSharedPreferences(context);
         this.downloadCardTask = new DownloadCardTask();
-        this.position = position;
     }
 
 
@@ -71,7 +69,7 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
         circleProgressBar.setProgress(0);
         circleProgressBar.setMax(100);
         mInfo.setDownloadState(BGModal.DownloadState.DOWNLOADING);
-        circleProgressBar.setText("" + "0");
+        circleProgressBar.setText("0");
         dbHelper = new DBHelper(context);
     }
 
@@ -87,8 +85,8 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
 
         try {
             publishProgress(0);
-            URLConnection conection = new URL(image_url).openConnection();
-            is_thu = conection.getInputStream();
+            URLConnection connection = new URL(image_url).openConnection();
+            is_thu = connection.getInputStream();
             ByteArrayOutputStream baos_thu = new ByteArrayOutputStream();
 
             byte[] buffer_thu = new byte[1024];
@@ -98,8 +96,8 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
             }
 
 
-            URLConnection conection_hor = new URL(mInfo.getHor_img()).openConnection();
-            is_hor = conection_hor.getInputStream();
+            URLConnection connection_hor = new URL(mInfo.getHor_img()).openConnection();
+            is_hor = connection_hor.getInputStream();
             ByteArrayOutputStream baos_hor = new ByteArrayOutputStream();
 
             byte[] buffer_hor = new byte[1024];
@@ -109,8 +107,8 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
             }
 
 
-            URLConnection conection_sq = new URL(mInfo.getSquare_img()).openConnection();
-            is_sq = conection_sq.getInputStream();
+            URLConnection connection_sq = new URL(mInfo.getSquare_img()).openConnection();
+            is_sq = connection_sq.getInputStream();
             ByteArrayOutputStream baos_sq = new ByteArrayOutputStream();
 
             byte[] buffer_sq = new byte[1024];
@@ -120,10 +118,10 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
             }
 
 
-            URLConnection conection_ver = new URL(mInfo.getVer_img()).openConnection();
-            lenghtOfFile = conection_ver.getContentLength();
-            Log.d("LENGTH", "" + lenghtOfFile);
-            is = conection_ver.getInputStream();
+            URLConnection connection_ver = new URL(mInfo.getVer_img()).openConnection();
+            lengthOfFile = connection_ver.getContentLength();
+            Log.d("LENGTH", "" + lengthOfFile);
+            is = connection_ver.getInputStream();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
             byte[] buffer = new byte[1024];
@@ -132,7 +130,7 @@ public class DownloadCardTask extends AsyncTask<String, Integer, String> {
                 total = total + (bytesRead);
                 Log.d("TOTAL", "" + total);
                 baos.write(buffer, 0, bytesRead);
-                publishProgress((int) ((double) (total * 100) / lenghtOfFile));
+                publishProgress((int) ((double) (total * 100) / lengthOfFile));
             }
 
             ContentValues values = new ContentValues();

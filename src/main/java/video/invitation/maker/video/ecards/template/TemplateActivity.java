@@ -125,7 +125,7 @@ public class TemplateActivity extends AppCompatActivity
 
         // ads_const in the pref_ads file picks the kind of ad request. A missing value reads as 0,
         // which gives the standard request below.
-        spref = getSharedPreferences("pref_ads", 0);
+        spref = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
 
         layout = (RelativeLayout) findViewById(R.id.adView);
@@ -217,8 +217,8 @@ public class TemplateActivity extends AppCompatActivity
         list_card_all.setHasFixedSize(true);
         list_card_all.setLayoutFrozen(true);
         // Lays the rows out two per line, scrolling vertically.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
-        ((GridLayoutManager) mLayoutManager).setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 2);
+        mLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
         list_card_all.setLayoutManager(mLayoutManager);
 
         arrCardCount = new ArrayList<>();
@@ -322,13 +322,13 @@ public class TemplateActivity extends AppCompatActivity
     }
 
     /**
-     * Runs updateCardCounter off the main thread for one template. card_count holds that
+     * Runs updateCardCounter off the main thread for one template. temp_id holds that
      * template's id as text.
      */
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
-        String card_count;
-        public PrefetchData_cardcount( String card_count) {
-            this.card_count = card_count;
+        String temp_id;
+        public PrefetchData_cardcount( String temp_id) {
+            this.temp_id = temp_id;
         }
         @Override
         protected void onPreExecute() {
@@ -336,7 +336,7 @@ public class TemplateActivity extends AppCompatActivity
         }
         @Override
         protected Void doInBackground(Void... arg0) {
-            updateCardCounter(card_count);
+            updateCardCounter(temp_id);
             return null;
         }
 
@@ -352,7 +352,7 @@ public class TemplateActivity extends AppCompatActivity
      */
     private void updateCardCounter(String temp_id) {
         HttpResponse response;
-        String response123 = null;
+        String responseStr = null;
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost("https://service.example/ads_service/updateinvitationtemplateviewcount.php");
         try {
@@ -362,9 +362,9 @@ public class TemplateActivity extends AppCompatActivity
             response = httpclient.execute(httppost);
 
             HttpEntity entity = response.getEntity();
-            response123 = EntityUtils.toString(entity);
+            responseStr = EntityUtils.toString(entity);
 
-            Log.i("Response : ", "" + response123);
+            Log.i("Response : ", "" + responseStr);
 
         } catch (ClientProtocolException e) {
 
@@ -382,7 +382,7 @@ public class TemplateActivity extends AppCompatActivity
      */
     private void getIndividualCardCount() {
         HttpResponse response;
-        String response12 = null;
+        String responseStr = null;
         HttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(
                 "https://service.example/ads_service/get_invitation_template_viewcount.php");
@@ -395,13 +395,13 @@ public class TemplateActivity extends AppCompatActivity
             response = httpclient.execute(httppost);
 
             HttpEntity entity = response.getEntity();
-            response12 = EntityUtils.toString(entity);
+            responseStr = EntityUtils.toString(entity);
             // Copies the raw body into the static response1 before parsing, so it is kept even
             // when the JSON turns out to be invalid.
-            response1 = response12;
-            Log.i("Response : ", "" + response12);
+            response1 = responseStr;
+            Log.i("Response : ", "" + responseStr);
 
-            JSONObject result = new JSONObject(response12);
+            JSONObject result = new JSONObject(responseStr);
             JSONArray jarray = null;
             if (result.getInt("success") == 1) {
                 jarray = result.getJSONArray("data");

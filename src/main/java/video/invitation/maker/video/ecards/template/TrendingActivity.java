@@ -136,8 +136,8 @@ public class TrendingActivity extends AppCompatActivity {
                 adView.setAdSize(AdSize.SMART_BANNER);
                 adView.setAdUnitId(TheCardShop_Const.BANNER_AD_PUB_ID);
                 layout.addView(adView);
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                adView.loadAd(adRequest2);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             } else {
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.SMART_BANNER);

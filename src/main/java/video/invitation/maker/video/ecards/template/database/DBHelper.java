@@ -26,11 +26,11 @@ public class DBHelper extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "videoadsmaker123.db";
     private static final int DATABASE_VERSION = 1;
 
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
-        sQLiteDatabase.execSQL(createTable(Cards.TABLE_CARDS_NEW_1, Cards.COLUMNS, Cards.TYPES, true));
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(createTable(Cards.TABLE_CARDS_NEW_1, Cards.COLUMNS, Cards.TYPES, true));
         // Index on temp_id is created without IF NOT EXISTS, so onCreate must only run against a
         // database where the table was just dropped or never existed.
-        sQLiteDatabase.execSQL("CREATE INDEX a_card ON " + Cards.TABLE_CARDS_NEW_1 + "(" + Cards.TEMP_ID + ")");
+        db.execSQL("CREATE INDEX a_card ON " + Cards.TABLE_CARDS_NEW_1 + "(" + Cards.TEMP_ID + ")");
     }
 
     /**
@@ -48,24 +48,24 @@ public class DBHelper extends SQLiteOpenHelper {
      * "name (_id INTEGER PRIMARY KEY AUTOINCREMENT, cat_id INTEGER);". Arrays of unequal or zero
      * length are rejected.
      */
-    private String createTable(String str, String[] columns, String[] types, boolean z) {
-        if (str == null || columns == null || types == null || types.length != columns.length || types.length == 0) {
-            throw new IllegalArgumentException("Invalid parameters for creating table " + str);
+    private String createTable(String tableName, String[] columns, String[] types, boolean ifNotExists) {
+        if (tableName == null || columns == null || types == null || types.length != columns.length || types.length == 0) {
+            throw new IllegalArgumentException("Invalid parameters for creating table " + tableName);
         }
         StringBuilder stringBuilder = new StringBuilder();
-        if (z) {
+        if (ifNotExists) {
             stringBuilder.append("CREATE TABLE IF NOT EXISTS ");
         } else {
             stringBuilder.append("CREATE TABLE ");
         }
-        stringBuilder.append(str);
+        stringBuilder.append(tableName);
         stringBuilder.append(" (");
         int i = 0;
-        for (Object append : columns) {
+        for (String column : columns) {
             if (i > 0) {
                 stringBuilder.append(", ");
             }
-            stringBuilder.append(append);
+            stringBuilder.append(column);
             stringBuilder.append(' ');
             stringBuilder.append(types[i]);
             i++;
@@ -171,7 +171,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 do {
                     BGModal modal = new BGModal();
-                    modal.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                    modal.setId(cursor.getInt(cursor.getColumnIndex(Cards._ID)));
                     modal.setTemp_id(cursor.getInt(cursor.getColumnIndex(Cards.TEMP_ID)));
                     modal.setImg_thumb(cursor.getString(cursor.getColumnIndex(Cards.IMG_THUMB)));
                     modal.setDown_img_thumb(cursor.getBlob(cursor.getColumnIndex(Cards.DOWN_IMG_THUMB)));
