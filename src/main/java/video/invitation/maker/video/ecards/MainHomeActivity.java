@@ -351,7 +351,7 @@ public class MainHomeActivity extends AppCompatActivity {
         }
         // This "Temp_img" preferences file is emptied in onDestroy every time this activity is
         // destroyed.
-        sharedPreferences = getApplicationContext().getSharedPreferences("Temp_img", 0);
+        sharedPreferences = getApplicationContext().getSharedPreferences("Temp_img", Context.MODE_PRIVATE);
 
         btnEditVideo = findViewById(R.id.btnEditVideo);
 
@@ -418,9 +418,9 @@ public class MainHomeActivity extends AppCompatActivity {
 
         // Registered here and unregistered in onDestroy. The two calls must stay paired:
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        IntentFilter cFilter = new IntentFilter(ACTION_CLOSE);
+        IntentFilter filter = new IntentFilter(ACTION_CLOSE);
         firstReceiver = new FirstReceiver();
-        registerReceiver(firstReceiver, cFilter);
+        registerReceiver(firstReceiver, filter);
 
         // checkNewInstall returns false only when its flag has never been set, and it sets the
         // flag during the same call. So the download counter is posted on the very first launch

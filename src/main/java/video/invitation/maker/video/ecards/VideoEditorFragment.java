@@ -107,12 +107,12 @@ public class VideoEditorFragment extends Fragment {
 
             // Newest first. Compares the two timestamps rather than subtracting them, so a large
             // difference cannot overflow the int result.
-            Arrays.sort(tmpFileList, new Comparator() {
-                public int compare(Object o1, Object o2) {
+            Arrays.sort(tmpFileList, new Comparator<File>() {
+                public int compare(File o1, File o2) {
                     // Sort newest first
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                    if (o1.lastModified() > o2.lastModified()) {
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                    } else if (o1.lastModified() < o2.lastModified()) {
                         return +1;
                     } else {
                         return 0;
@@ -142,15 +142,15 @@ public class VideoEditorFragment extends Fragment {
                         fileName = FileUtils.getFileName(fileName);
                         String filePath = file.getPath();
                         long fileSize = file.length();
-                        Uri uske = Uri.fromFile(new File(filePath));
+                        Uri uri = Uri.fromFile(new File(filePath));
 
                         // Reads each file's duration on the background thread, so the UI is not
                         // blocked while files are probed one by one.
-                        long dets = VideoControl.getDuration(getActivity(), uske);
+                        long duration = VideoControl.getDuration(getActivity(), uri);
 
                         String fileLastModified = FileUtils.getFileLastModified(filePath);
 
-                        listItems.add(new VideoFile(fileName, fileType, filePath, fileSize, dets, fileLastModified));
+                        listItems.add(new VideoFile(fileName, fileType, filePath, fileSize, duration, fileLastModified));
                     } else {
                         Log.d("myLog", "Do not add");
                     }

@@ -81,7 +81,7 @@ public class VideoImageRatioSelectActivity extends AppCompatActivity {
 
         // An ads_const of 0 requests personalized ads. Any other value adds the non-personalized
         // extra.
-        spref = this.getSharedPreferences("pref_ads", 0);
+        spref = this.getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
 
         layout = (RelativeLayout) findViewById(R.id.adView);

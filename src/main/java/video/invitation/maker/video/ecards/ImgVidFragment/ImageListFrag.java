@@ -1,8 +1,9 @@
 package video.invitation.maker.video.ecards.ImgVidFragment;
 
-import android.annotation.SuppressLint;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -58,46 +59,45 @@ public class ImageListFrag extends Fragment {
      * Returns the path of a folder under external storage, creating it and any parents if absent;
      * the result of mkdirs is not checked.
      */
-    public String makeAppFolder(String str) {
-        File file = new File(Environment.getExternalStorageDirectory() + "/" + str);
+    public String makeAppFolder(String folderName) {
+        File file = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
         if (file.exists()) {
-            return new File(Environment.getExternalStorageDirectory() + "/" + str).getPath();
+            return new File(Environment.getExternalStorageDirectory() + "/" + folderName).getPath();
         }
         file.mkdirs();
         return file.getPath();
     }
     /**
-     * Same as makeAppFolder but relative to the given parent path str.
+     * Same as makeAppFolder but relative to the given parent path.
      */
-    public String makeSubAppFolder(String str, String str2) {
-        File file = new File(str + "/" + str2);
+    public String makeSubAppFolder(String parentPath, String folderName) {
+        File file = new File(parentPath + "/" + folderName);
         if (file.exists()) {
-            return new File(str + "/" + str2).getPath();
+            return new File(parentPath + "/" + folderName).getPath();
         }
         file.mkdirs();
         return file.getPath();
     }
 
-    @SuppressLint({"WrongConstant"})
     private void showVideoListWithPermission() {
         // Before API 23 the permission is granted at install time, so the list can be queried
         // directly.
         if (Build.VERSION.SDK_INT < 23) {
             getVideoList();
-        } else if (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             getVideoList();
-        } else if (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 5; with no permission the grid stays empty until the list is queried
             // again.
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 5);
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
         }
     }
     public void getVideoList() {
-        String[] strArr = new String[]{"_id", "_data", "title", "_size"};
+        String[] projection = new String[]{"_id", "_data", "title", "_size"};
         // The cursor is kept in a field because item clicks read paths from it by position, so the
         // grid order must match the cursor order.
-        this.cursor = getActivity().managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
-        ArrayList<VideoViewInfo> arrayList = new ArrayList<>();
+        this.cursor = getActivity().managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
+        ArrayList<VideoViewInfo> items = new ArrayList<>();
         // On an empty result moveToFirst is false and the adapter gets an empty list.
         if (this.cursor.moveToFirst()) {
             do {
@@ -106,19 +106,19 @@ public class ImageListFrag extends Fragment {
                 videoViewInfo.setFilePath(this.cursor.getString(this.cursor.getColumnIndexOrThrow("_data")));
                 videoViewInfo.setTitle(this.cursor.getString(this.cursor.getColumnIndexOrThrow("title")));
                 videoViewInfo.setSize(this.cursor.getString(this.cursor.getColumnIndexOrThrow("_size")));
-                arrayList.add(videoViewInfo);
+                items.add(videoViewInfo);
             } while (this.cursor.moveToNext());
         }
-        this.videoList.setAdapter(new VideoGalleryAdapter(getActivity(), arrayList));
+        this.videoList.setAdapter(new VideoGalleryAdapter(getActivity(), items));
         this.videoList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                // The clicked grid position i is used as the cursor row; moveToPosition returns
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The clicked grid position is used as the cursor row; moveToPosition returns
                 // false if the row no longer exists.
-                if (ImageListFrag.this.cursor.moveToPosition(i)) {
-                    String string = ImageListFrag.this.cursor.getString(ImageListFrag.this.cursor.getColumnIndexOrThrow("_data"));
+                if (ImageListFrag.this.cursor.moveToPosition(position)) {
+                    String path = ImageListFrag.this.cursor.getString(ImageListFrag.this.cursor.getColumnIndexOrThrow("_data"));
                     Intent intent =  new Intent(ImageListFrag.this.getActivity(), PreviewActivity.class);
-                    intent.putExtra("values1",string);
+                    intent.putExtra("values1",path);
                     ImageListFrag.this.startActivity(intent);
                 }
             }
@@ -129,7 +129,7 @@ public class ImageListFrag extends Fragment {
      * True when a network is connected or connecting; false when there is no active network.
      */
     public boolean isOnline() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
     public void initContent() {

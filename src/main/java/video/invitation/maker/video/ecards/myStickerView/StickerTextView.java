@@ -62,8 +62,8 @@ public class StickerTextView extends StickerView {
     TextView txtview;
     private double centerX;
     private double centerY;
-    int newPos;
-    int newPoss;
+    int fontPosition;
+    int colorPosition;
 
     TextView iv_done;
     ImageView iv_fontstyle;
@@ -78,7 +78,7 @@ public class StickerTextView extends StickerView {
     private String textForSticker;
 
 
-    public static final String[] englishTitle = new String[]{"#394359", "#303242", "#000000",
+    public static final String[] colorCodes = new String[]{"#394359", "#303242", "#000000",
             "#f2be8d", "#ba6c65", "#a45fbe", "#485188", "#3e3636", "#d72323", "#f5eded", "#611a26",
             "#2185d5", "#3a4750", "#d45ada", "#dd4747", "#ed6d54", "#ffbe5b", "#ffe559", "#ff6d3f", "#2cdec7", "#c457a2",
             "#3774ff", "#ffffff", "#83c7d4", "#87c97f"};
@@ -97,7 +97,7 @@ public class StickerTextView extends StickerView {
             "AABBCC123", "AABBCC123", "AABBCC123",
             "AABBCC123", "AABBCC123"};
 
-    String[] B = {"fonts/abrilfatface.ttf",
+    String[] fontPaths = {"fonts/abrilfatface.ttf",
             "fonts/agencyr.TTF",
             "fonts/alba.ttf", "fonts/alegreya_blackitalic.otf",
             "fonts/alegreyasc_black.otf",
@@ -134,7 +134,7 @@ public class StickerTextView extends StickerView {
             "fonts/ostrichsans_bold.otf",
             "fonts/stampn.ttf"};
     int alignment = 0;
-    int ii = 0;
+    int colorChosen = 0;
 
     private float this_orgX = -1;
     private float this_orgY = -1;
@@ -157,8 +157,8 @@ public class StickerTextView extends StickerView {
         super(context, attributeSet);
     }
 
-    public StickerTextView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public StickerTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -174,8 +174,7 @@ public class StickerTextView extends StickerView {
         tv_main = new AutoResizeTextView(getContext());
         tv_main.setOnTouchListener(mTouchListener);
         tv_main.setTextColor(Color.WHITE);
-        // 17 is Gravity.CENTER, centering the text both ways.
-        tv_main.setGravity(17);
+        tv_main.setGravity(Gravity.CENTER);
         tv_main.setTextSize(400);
         tv_main.setShadowLayer(2, 0, 0, Color.BLACK);
         tv_main.setMaxLines(6);
@@ -190,7 +189,6 @@ public class StickerTextView extends StickerView {
         // Touching the flip handle opens the text editing dialog. It returns false below, so the
         // touch is not consumed.
         iv_flip.setOnTouchListener(new OnTouchListener() {
-            @SuppressLint("WrongConstant")
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 TextView finalTextView2;
@@ -200,20 +198,18 @@ public class StickerTextView extends StickerView {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.activity_text_new);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
-                // 2 is SHOW_FORCED, which asks for the soft keyboard as the dialog opens.
-                inputMethodManager.toggleSoftInput(2, 0);
+                final InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
                 finalTextView2 = new TextView(getContext());
                 final EditText edittext = (EditText) dialog.findViewById(R.id.edittext_dialog);
                 // The editor starts with the sticker's current text. getText returns null only
                 // before the main view exists, and that cannot happen here.
                 edittext.setText(getText().toString());
-                edittext.setText(getText().toString());
 
                 edittext.requestFocus();
-                ImageView canceld = (ImageView) dialog.findViewById(R.id.cancel_button);
-                canceld.setOnClickListener(new View.OnClickListener() {
+                ImageView cancel = (ImageView) dialog.findViewById(R.id.cancel_button);
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -236,24 +232,24 @@ public class StickerTextView extends StickerView {
                             @Override
                             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
-                                // The clicked position indexes the font path array B. The preview
-                                // entries in fontValues must stay in the same order as B.
-                                type = Typeface.createFromAsset(getContext().getAssets(), B[position]);
+                                // The clicked position indexes the font path array fontPaths. The preview
+                                // entries in fontValues must stay in the same order as fontPaths.
+                                type = Typeface.createFromAsset(getContext().getAssets(), fontPaths[position]);
                                 edittext.setTypeface(type);
                                 finalTextView2.setTypeface(type);
                                 // The chosen font is kept in the field type, which the done button
                                 // applies to the preview.
-                                newPos = position;
+                                fontPosition = position;
 
 
                             }
                         });
 
-                // The color list is rebuilt on every dialog open, in englishTitle order. Positions
+                // The color list is rebuilt on every dialog open, in colorCodes order. Positions
                 // in the grid match indexes into rowItems.
                 rowItems = new ArrayList<RowItem>();
-                for (int i = 0; i < englishTitle.length; i++) {
-                    RowItem item = new RowItem(englishTitle[i]);
+                for (int i = 0; i < colorCodes.length; i++) {
+                    RowItem item = new RowItem(colorCodes[i]);
                     rowItems.add(item);
                 }
                 final MyListAdapter adapter = new MyListAdapter(StickerTextView.this.getContext(),
@@ -262,32 +258,31 @@ public class StickerTextView extends StickerView {
 
                 final LinearLayout lycolorlist = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
                 lycolorlist.setVisibility(View.GONE);
-                GridView gvcolecoder = (GridView) dialog.findViewById(R.id.gvcolorlist);
-                gvcolecoder.setAdapter(adapter);
-                gvcolecoder.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                GridView gvColorList = (GridView) dialog.findViewById(R.id.gvcolorlist);
+                gvColorList.setAdapter(adapter);
+                gvColorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         edittext.setTextColor(Color.parseColor(rowItems.get(position).getTitle()));
                         finalTextView2.setTextColor(Color.parseColor(rowItems.get(position).getTitle()));
-                        newPoss = position;
-                        // ii marks that a color was picked, so the done button recolors the
+                        colorPosition = position;
+                        // colorChosen marks that a color was picked, so the done button recolors the
                         // sticker. Otherwise the current color stays.
-                        ii = 1;
+                        colorChosen = 1;
 
                     }
                 });
                 final LinearLayout lin_addtext = (LinearLayout) dialog.findViewById(R.id.lin_addtext);
-                final ImageView v1 = (ImageView) dialog.findViewById(R.id.iv_keyboard);
-                v1.setOnClickListener(new View.OnClickListener() {
-                    @SuppressLint("WrongConstant")
+                final ImageView iv_keyboard = (ImageView) dialog.findViewById(R.id.iv_keyboard);
+                iv_keyboard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         iv_color.setImageResource(R.drawable.a_add_color_unselect);
                         iv_gravity.setImageResource(R.drawable.a_img_align_left_unselects);
                         iv_fontstyle.setImageResource(R.drawable.a_text_style_unselect);
-                        v1.setImageResource(R.drawable.a_add_text_icon_select);
+                        iv_keyboard.setImageResource(R.drawable.a_add_text_icon_select);
                         lin_addtext.setVisibility(View.VISIBLE);
                         lyfontlist.setVisibility(GONE);
                         lycolorlist.setVisibility(GONE);
@@ -300,7 +295,7 @@ public class StickerTextView extends StickerView {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(edittext, InputMethodManager.SHOW_FORCED);
 
-                        v1.setImageResource(R.drawable.a_add_text_icon_select);
+                        iv_keyboard.setImageResource(R.drawable.a_add_text_icon_select);
                         iv_color.setImageResource(R.drawable.a_add_color_unselect);
                         iv_gravity.setImageResource(R.drawable.a_img_align_left_unselects);
                         iv_fontstyle.setImageResource(R.drawable.a_text_style_unselect);
@@ -320,7 +315,7 @@ public class StickerTextView extends StickerView {
                         lycolorlist.setVisibility(GONE);
                         lin_allignment.setVisibility(View.GONE);
                         lin_addtext.setVisibility(GONE);
-                        v1.setImageResource(R.drawable.a_add_text_icon_unselect);
+                        iv_keyboard.setImageResource(R.drawable.a_add_text_icon_unselect);
                         iv_color.setImageResource(R.drawable.a_add_color_unselect);
                         iv_gravity.setImageResource(R.drawable.a_img_align_left_unselects);
                         iv_fontstyle.setImageResource(R.drawable.a_text_style_select);
@@ -337,7 +332,7 @@ public class StickerTextView extends StickerView {
                         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
 
-                        v1.setImageResource(R.drawable.a_add_text_icon_unselect);
+                        iv_keyboard.setImageResource(R.drawable.a_add_text_icon_unselect);
                         iv_color.setImageResource(R.drawable.a_add_color_select);
                         iv_gravity.setImageResource(R.drawable.a_img_align_left_unselects);
                         iv_fontstyle.setImageResource(R.drawable.a_text_style_unselect);
@@ -363,7 +358,7 @@ public class StickerTextView extends StickerView {
                     public void onClick(View v) {
 
 
-                        v1.setImageResource(R.drawable.a_add_text_icon_unselect);
+                        iv_keyboard.setImageResource(R.drawable.a_add_text_icon_unselect);
                         iv_color.setImageResource(R.drawable.a_add_color_unselect);
                         iv_gravity.setImageResource(R.drawable.a_img_align_left_selects);
                         iv_fontstyle.setImageResource(R.drawable.a_text_style_unselect);
@@ -424,20 +419,20 @@ public class StickerTextView extends StickerView {
                 iv_done.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String stringgalleryimagepicker;
+                        String text;
                         inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                        stringgalleryimagepicker = edittext.getText().toString();
+                        text = edittext.getText().toString();
                         // Empty text is refused with a toast, and the dialog stays open.
-                        if (stringgalleryimagepicker.isEmpty()) {
-                            @SuppressLint("WrongConstant") Toast toast = Toast.makeText(getContext(), "text empty", 0);
+                        if (text.isEmpty()) {
+                            Toast toast = Toast.makeText(getContext(), "text empty", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
                         } else {
-                            finalTextView1.setText(stringgalleryimagepicker);
+                            finalTextView1.setText(text);
                             finalTextView1.setTypeface(type);
-                            // newPoss is 0 until a color is chosen, so the first palette entry
+                            // colorPosition is 0 until a color is chosen, so the first palette entry
                             // applies by default.
-                            finalTextView1.setTextColor(Color.parseColor(rowItems.get(newPoss).getTitle()));
+                            finalTextView1.setTextColor(Color.parseColor(rowItems.get(colorPosition).getTitle()));
 
                             // With no alignment chosen (0), start gravity is used, the same as
                             // left.
@@ -454,10 +449,10 @@ public class StickerTextView extends StickerView {
 
                             // The sticker takes the edited text. Its color changes only if a color
                             // was chosen during this or an earlier edit.
-                            setText(stringgalleryimagepicker);
+                            setText(text);
 
-                            if (ii == 1) {
-                                setTextColor(Color.parseColor(rowItems.get(newPoss).getTitle()));
+                            if (colorChosen == 1) {
+                                setTextColor(Color.parseColor(rowItems.get(colorPosition).getTitle()));
                             } else {
                                 getTextColors();
                             }
@@ -470,11 +465,11 @@ public class StickerTextView extends StickerView {
                 // The window attributes are copied and resized after show(), so the dialog fills
                 // the screen instead of using the default dialog size.
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-                Window windows = dialog.getWindow();
-                lp.copyFrom(windows.getAttributes());
+                Window window = dialog.getWindow();
+                lp.copyFrom(window.getAttributes());
                 lp.width = WindowManager.LayoutParams.FILL_PARENT;
                 lp.height = WindowManager.LayoutParams.FILL_PARENT;
-                windows.setAttributes(lp);
+                window.setAttributes(lp);
                 return false;
             }
         });
@@ -485,9 +480,9 @@ public class StickerTextView extends StickerView {
     /**
      * Does nothing until getMainView has created the text view.
      */
-    public void setText(String str) {
+    public void setText(String text) {
         if (tv_main != null) {
-            tv_main.setText(str);
+            tv_main.setText(text);
         }
     }
 
@@ -506,8 +501,8 @@ public class StickerTextView extends StickerView {
         tv_main.setTextColor(color);
     }
 
-    public void setTextColor(int colors) {
-        tv_main.setTextColor(colors);
+    public void setTextColor(int color) {
+        tv_main.setTextColor(color);
     }
 
     public int getTextColors() {
@@ -515,8 +510,8 @@ public class StickerTextView extends StickerView {
     }
 
 
-    public void setFontFamily(Typeface ponturi) {
-        tv_main.setTypeface(ponturi);
+    public void setFontFamily(Typeface typeface) {
+        tv_main.setTypeface(typeface);
     }
 
     public void setLine(int lines) {
@@ -536,13 +531,13 @@ public class StickerTextView extends StickerView {
      * Divides by scaledDensity, so the user's font scale is included. For example, 48 px at
      * scaledDensity 3 gives 16 sp.
      */
-    public static float pixelsToSp(Context context, float f) {
-        return f / context.getResources().getDisplayMetrics().scaledDensity;
+    public static float pixelsToSp(Context context, float px) {
+        return px / context.getResources().getDisplayMetrics().scaledDensity;
     }
 
     @Override
-    protected void onScaling(boolean bool) {
-        super.onScaling(bool);
+    protected void onScaling(boolean scaleUp) {
+        super.onScaling(scaleUp);
     }
 
     /**
@@ -578,7 +573,7 @@ public class StickerTextView extends StickerView {
             if (rowItems != null) {
                 txtview.setText(rowItems.get(position).getTitle());
             }
-            // parseColor throws on a malformed hex string. Every entry in englishTitle has the
+            // parseColor throws on a malformed hex string. Every entry in colorCodes has the
             // #rrggbb form.
             ImageViewCompat.setImageTintList(txtEng1, ColorStateList.valueOf(Color.parseColor(rowItems.get(position).getTitle())));
             return inflate;

@@ -17,8 +17,8 @@ import video.invitation.maker.video.ecards.R;
  */
 public class TextAdapter_recycleview extends RecyclerView.Adapter<TextAdapter_recycleview.MyViewHolder> {
     int lastIndex;
-    private LayoutInflater infalter;
-    private Context listener;
+    private LayoutInflater inflater;
+    private Context context;
     private String text[];
     private Temp_values.FrameType type;
     /**
@@ -31,20 +31,20 @@ public class TextAdapter_recycleview extends RecyclerView.Adapter<TextAdapter_re
      */
     private int lastclicked = 0;
 
-    public TextAdapter_recycleview(Context listener, String text[],
+    public TextAdapter_recycleview(Context context, String text[],
                                    Temp_values.FrameType type, int position) {
         this.text = text;
-        init(listener, type);
+        init(context, type);
         // Must come after init, which resets lastclicked to 0 and would otherwise discard the
         // caller's position.
         lastclicked = position;
     }
 
-    private void init(final Context listener,
+    private void init(final Context context,
                       Temp_values.FrameType type) {
         this.type = type;
-        this.listener = listener;
-        infalter = LayoutInflater.from(listener);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
         lastclicked = 0;
     }
 
@@ -60,7 +60,7 @@ public class TextAdapter_recycleview extends RecyclerView.Adapter<TextAdapter_re
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null root, the item's layout_* attributes are not resolved against the
         // RecyclerView, and the layout manager supplies default params.
-        View view = infalter.inflate(R.layout.recycle_layout_text, null);
+        View view = inflater.inflate(R.layout.recycle_layout_text, null);
         return new MyViewHolder(view);
     }
 
@@ -70,166 +70,166 @@ public class TextAdapter_recycleview extends RecyclerView.Adapter<TextAdapter_re
         // bind, and a missing asset throws during binding.
         switch (position) {
             case 0:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/abrilfatface.ttf");
                 break;
             case 1:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/agencyr.TTF");
                 break;
             case 2:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/alba.ttf");
                 break;
             case 3:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/alegreya_blackitalic.otf");
                 break;
 
             case 4:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/alegreyasc_black.otf");
                 break;
             case 5:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/aleo_bold.otf");
                 break;
             case 6:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/alexbrush_regular.ttf");
                 break;
             case 7:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/alienencounters.ttf");
                 break;
             case 8:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/alisandra_demo.ttf");
                 break;
             case 9:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/amoremio.ttf");
                 break;
             case 10:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/archistico_bold.ttf");
                 break;
             case 11:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/black_jack.ttf");
                 break;
             case 12:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/bunga_melati_putih.ttf");
                 break;
             case 13:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/chopinscript.ttf");
                 break;
             case 14:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/cookiemonster.ttf");
                 break;
             case 15:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/cooldots.ttf");
                 break;
             case 16:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/crazykiller.ttf");
                 break;
             case 17:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/dobkinscript.ttf");
                 break;
 
             case 18:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/dubtronic_solid.otf");
                 break;
             case 19:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/earwigfa.ttf");
                 break;
             case 20:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/elephnti.ttf");
                 break;
             case 21:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/giddyupstd.otf");
                 break;
             case 22:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/harlowsi.ttf");
                 break;
             case 23:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/hennypenny_regular.otf");
                 break;
             case 24:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/intro_cond_black_free.otf");
                 break;
             case 25:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/jokerman.ttf");
                 break;
             case 26:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/karate.ttf");
                 break;
             case 27:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/kingthings_exeter.ttf");
                 break;
             case 28:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/langdon_0.otf");
                 break;
             case 29:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/lettergothicstd_boldslanted.otf");
                 break;
             case 30:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/lfaxi.ttf");
                 break;
             case 31:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/lithospro_black.otf");
                 break;
             case 32:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/lovelo_black.otf");
                 break;
 
             case 33:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/lsansdi.ttf");
                 break;
             case 34:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/marketingscript_shadow.ttf");
                 break;
             case 35:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/monoton_regular.ttf");
                 break;
             case 36:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/ocrastd.otf");
                 break;
             case 37:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/oratorstd_0.otf");
                 break;
             case 38:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/ostrichsans_bold.otf");
                 break;
             case 39:
-                mFont = Typeface.createFromAsset(listener.getAssets(),
+                mFont = Typeface.createFromAsset(context.getAssets(),
                         "fonts/stampn.ttf");
                 break;
         }

@@ -32,7 +32,7 @@ public class TabbedDialog extends DialogFragment {
 
     TabLayout tabLayout;
     ViewPager viewPager;
-    private GridView recyclerView;
+    private GridView gridView;
     /**
      * Same eighteen drawables, in the same order, as the sale list in Resource_Class; the grid
      * below shows these.
@@ -70,10 +70,10 @@ public class TabbedDialog extends DialogFragment {
         tabLayout.setupWithViewPager(viewPager);
         // The grid is laid out from dialog_sample too, alongside the pager, and is filled
         // independently of the selected tab.
-        recyclerView = (GridView) view.findViewById(R.id.gridEmoji);
+        gridView = (GridView) view.findViewById(R.id.gridEmoji);
 
-        StickerAdapter adapter1 = new StickerAdapter(getContext(), sticker_img);
-        recyclerView.setAdapter(adapter1);
+        StickerAdapter stickerAdapter = new StickerAdapter(getContext(), sticker_img);
+        gridView.setAdapter(stickerAdapter);
 
         return view;
 

@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class BirthdaySticker_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
 
     /**
      * Grid order is the contract: the clicked position indexes this array and is also sent back as
@@ -51,33 +52,32 @@ public class BirthdaySticker_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
         // Guards only the adapter; the click listener below is still attached when the array is
         // empty.
         if (sticker_img.length != 0) {
             StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
 
-            recyclerView.setAdapter(adapter);
+            gridView.setAdapter(adapter);
         }
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Mode flag read on every tap, defaulting to 0 when unset; values other than 0 and
                 // 1 make the tap do nothing.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 4 tells PreviewActivity which sticker set the "pos" index belongs to; it
                     // must stay distinct from the other fragments' tab numbers.
-                    i1.putExtra("tab", 4);
-                    i1.putExtra("pos", position);
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    intent.putExtra("tab", 4);
+                    intent.putExtra("pos", position);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Static state on AddEmoji is written directly; stickerView must already be
                     // set or this tap throws.
                     AddEmoji.emojiPos = position;
@@ -87,7 +87,7 @@ public class BirthdaySticker_fragment extends Fragment {
                     // A blank, transparent text sticker serves as a carrier for the image
                     // drawable, so it renders only the picture.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class ComingSoon_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
 
     /**
      * Seventeen entries; the tapped position indexes here and is returned as "pos", so order must
@@ -57,31 +58,30 @@ public class ComingSoon_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Unset preference reads as 0, the return-result mode; any value but 0 or 1
                 // ignores the tap.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 2 identifies this set to PreviewActivity; keep it unique among the
                     // sticker fragments.
-                    i1.putExtra("tab", 2);
-                    i1.putExtra("pos", position);
+                    intent.putExtra("tab", 2);
+                    intent.putExtra("pos", position);
                     // Result is set before finish so the caller receives it in onActivityResult.
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
 
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Writes AddEmoji's static fields; stickerView must be non-null, meaning the
                     // editor has already built its view.
                     AddEmoji.emojiPos = position;
@@ -91,7 +91,7 @@ public class ComingSoon_fragment extends Fragment {
                     // Space text with color 0 (fully transparent) keeps the text invisible, so
                     // only the drawable shows.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class CuteFaceSticker_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
 
     /**
      * The position from the grid maps one-to-one onto this array and onto the "pos" extra, so
@@ -56,32 +57,31 @@ public class CuteFaceSticker_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
 
             // No empty check here; an empty array just yields an empty grid and no clicks.
             StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
-            recyclerView.setAdapter(adapter);
+            gridView.setAdapter(adapter);
 
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Defaults to 0, the mode that returns a result; only 0 and 1 are handled.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 9 tells PreviewActivity to read "pos" against this set; must not collide
                     // with other fragments' tab values.
-                    i1.putExtra("tab", 9);
-                    i1.putExtra("pos", position);
+                    intent.putExtra("tab", 9);
+                    intent.putExtra("pos", position);
                     // Result must be set before finish or the caller sees no data.
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
 
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Static fields on AddEmoji; stickerView has to exist already or this throws.
                     AddEmoji.emojiPos = position;
                     // Clearing keeps a single sticker on the editor view.
@@ -90,7 +90,7 @@ public class CuteFaceSticker_fragment extends Fragment {
                     // Blank text with transparent color 0 turns the text sticker into a plain
                     // image holder for the drawable set below.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

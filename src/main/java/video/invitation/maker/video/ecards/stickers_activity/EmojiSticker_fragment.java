@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class EmojiSticker_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
     /**
      * Fourteen entries; index order is shared with the receiver through "pos", so changes must be
      * mirrored there.
@@ -53,31 +54,30 @@ public class EmojiSticker_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Unset reads as 0, returning a result; values other than 0 and 1 leave the tap
                 // without effect.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 6 marks this set for PreviewActivity and must stay unique among sticker
                     // fragments.
-                    i1.putExtra("tab", 6);
-                    i1.putExtra("pos", position);
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    intent.putExtra("tab", 6);
+                    intent.putExtra("pos", position);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     // Finishing right after setResult hands the choice back to the launching
                     // activity.
                     getActivity().finish();
                 }
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Static AddEmoji fields are changed directly; stickerView must already be
                     // assigned.
                     AddEmoji.emojiPos = position;
@@ -86,7 +86,7 @@ public class EmojiSticker_fragment extends Fragment {
                     TextSticker sticker = new TextSticker(getActivity());
                     // Space text in transparent color 0 leaves only the image visible.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

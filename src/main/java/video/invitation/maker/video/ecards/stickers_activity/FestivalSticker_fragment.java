@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class FestivalSticker_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
 
     /**
      * Twenty entries; grid position indexes here and travels as "pos", so reordering changes what
@@ -60,29 +61,28 @@ public class FestivalSticker_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Defaults to 0 when never stored; only modes 0 and 1 act on the tap.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 3 identifies the festival set to PreviewActivity; keep it distinct.
-                    i1.putExtra("tab", 3);
-                    i1.putExtra("pos", position);
+                    intent.putExtra("tab", 3);
+                    intent.putExtra("pos", position);
                     // Result precedes finish so it reaches the caller's onActivityResult.
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 }
 
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Updates AddEmoji statics; stickerView must be non-null before this tap.
                     AddEmoji.emojiPos = position;
                     // Clearing ensures the new sticker replaces any existing one.
@@ -91,7 +91,7 @@ public class FestivalSticker_fragment extends Fragment {
                     // An invisible single space (color 0) makes this text sticker display only the
                     // drawable.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class FoodSticker_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
 
     /**
      * Twenty entries; the grid position is both the array index and the "pos" extra, so order is
@@ -60,31 +61,30 @@ public class FoodSticker_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
         // No emptiness check; an empty array gives an empty grid.
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Unset preference means 0, the return-result mode; other values besides 1 do
                 // nothing.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 10 tells PreviewActivity which set "pos" refers to; must not clash with
                     // other tabs.
-                    i1.putExtra("tab", 10);
-                    i1.putExtra("pos", position);
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    intent.putExtra("tab", 10);
+                    intent.putExtra("pos", position);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     // setResult runs before finish so the caller gets the selection.
                     getActivity().finish();
                 }
 
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Writes AddEmoji statics; stickerView must already be set by the editor.
                     AddEmoji.emojiPos = position;
                     // Removing existing stickers keeps exactly one on screen.
@@ -93,7 +93,7 @@ public class FoodSticker_fragment extends Fragment {
                     // Transparent color 0 on a single space keeps text invisible, leaving only the
                     // image.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

@@ -3,6 +3,7 @@ package video.invitation.maker.video.ecards.stickers_activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Layout;
@@ -25,7 +26,7 @@ import video.invitation.maker.video.ecards.videoeditor.activity.AddEmoji;
  */
 public class LoveSticker_fragment extends Fragment {
     ImageView imageView,background;
-    private GridView recyclerView;
+    private GridView gridView;
 
     /**
      * Seventeen entries; order is shared with the receiver via "pos" for tab 5.
@@ -56,31 +57,30 @@ public class LoveSticker_fragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = (GridView) rootView.findViewById(R.id.gridEmoji);
+        gridView = (GridView) rootView.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
 
-        recyclerView.setAdapter(adapter);
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                 // Default 0 selects return-result mode; taps in modes other than 0 or 1 are
                 // ignored.
-                int i = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
-                if (i == 0) {
+                int pos = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE).getInt("pos_st", 0);
+                if (pos == 0) {
 
-                    Intent i1 = new Intent(getActivity(), PreviewActivity.class);
+                    Intent intent = new Intent(getActivity(), PreviewActivity.class);
                     // Tab 5 identifies this set to PreviewActivity; keep it unique among
                     // fragments.
-                    i1.putExtra("tab", 5);
-                    i1.putExtra("pos", position);
-                    getActivity().setResult(Activity.RESULT_OK, i1);
+                    intent.putExtra("tab", 5);
+                    intent.putExtra("pos", position);
+                    getActivity().setResult(Activity.RESULT_OK, intent);
                     // Called after setResult so the result is delivered on close.
                     getActivity().finish();
                 }
 
-                if (i == 1) {
-                    new AddEmoji();
+                if (pos == 1) {
                     // Static AddEmoji state; stickerView must exist before the tap.
                     AddEmoji.emojiPos = position;
                     // Clearing first leaves one sticker after the add.
@@ -88,7 +88,7 @@ public class LoveSticker_fragment extends Fragment {
                     TextSticker sticker = new TextSticker(getActivity());
                     // An invisible space in color 0 makes the sticker show only its drawable.
                     sticker.setText(" ");
-                    sticker.setTextColor(0);
+                    sticker.setTextColor(Color.TRANSPARENT);
                     sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
                     sticker.resizeText();
                     sticker.setDrawable(getResources().getDrawable(sticker_img[position]));

@@ -22,7 +22,7 @@ import static android.app.Activity.RESULT_OK;
  * result.
  */
 public class NewStickerfragment extends Fragment {
-    private GridView recyclerView;
+    private GridView gridView;
 
     ImageView imageView, background;
 
@@ -40,13 +40,13 @@ public class NewStickerfragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView=view.findViewById(R.id.gridEmoji);
+        gridView=view.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
-        recyclerView.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
 
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A missing "pos_st" reads as 0, so the result path runs by default.

@@ -28,7 +28,7 @@ import static android.app.Activity.RESULT_OK;
  * sticker in AddEmoji directly.
  */
 public class SpeechSticker_fragment extends Fragment {
-    private GridView recyclerView;
+    private GridView gridView;
 
     ImageView imageView, background;
 
@@ -44,13 +44,13 @@ public class SpeechSticker_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = view.findViewById(R.id.gridEmoji);
+        gridView = view.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
-        recyclerView.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
 
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Unlike the other fragments the default is 8, so with no stored value neither
@@ -67,7 +67,6 @@ public class SpeechSticker_fragment extends Fragment {
                 }
 
                 if (pos == 1) {
-                    new AddEmoji();
                     AddEmoji.emojiPos = position;
                     // Clears existing stickers first, so at most one sticker from this tap remains
                     // on the view.

@@ -16,19 +16,19 @@ import video.invitation.maker.video.ecards.R;
  * position instead.
  */
 public class StickerAdapter extends BaseAdapter {
-    private final int[] mobileValues;
+    private final int[] stickerIds;
     private Context context;
     ImageView imageView, background;
 
-    public StickerAdapter(Context context, int[] mobileValues) {
+    public StickerAdapter(Context context, int[] stickerIds) {
         this.context = context;
-        this.mobileValues = mobileValues;
+        this.stickerIds = stickerIds;
     }
 
     @Override
     public int getCount() {
         // The grid size is the array length; an empty array shows no cells.
-        return mobileValues.length;
+        return stickerIds.length;
     }
 
     @Override
@@ -47,18 +47,14 @@ public class StickerAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
 
-            View gridView = new View(context);
-
-            gridView = inflater.inflate(R.layout.list_item_small_theme2, parent, false);
-            convertView = gridView;
+            convertView = inflater.inflate(R.layout.list_item_small_theme2, parent, false);
         }
         imageView = convertView.findViewById(R.id.ivSmallThemeImage2);
         background = convertView.findViewById(R.id.background);
-        final int loc = mobileValues[position];
 
 
         // Glide loads the resource id asynchronously into the cell.
-        Glide.with(context).load(mobileValues[position]).into(imageView);
+        Glide.with(context).load(stickerIds[position]).into(imageView);
         return convertView;
     }
 }

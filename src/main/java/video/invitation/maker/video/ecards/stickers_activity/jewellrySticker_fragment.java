@@ -28,7 +28,7 @@ import static android.app.Activity.RESULT_OK;
  * straight to AddEmoji's sticker view.
  */
 public class jewellrySticker_fragment extends Fragment {
-    private GridView recyclerView;
+    private GridView gridView;
 
     ImageView imageView, background;
 
@@ -47,13 +47,13 @@ public class jewellrySticker_fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sticker, container, false);
-        recyclerView = view.findViewById(R.id.gridEmoji);
+        gridView = view.findViewById(R.id.gridEmoji);
 
         StickerAdapter adapter = new StickerAdapter(getContext(), sticker_img);
-        recyclerView.setAdapter(adapter);
+        gridView.setAdapter(adapter);
 
 
-        recyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // A missing "pos_st" defaults to 0, so the result branch runs by default.
@@ -71,7 +71,6 @@ public class jewellrySticker_fragment extends Fragment {
                 // Mode 1 edits AddEmoji's static state in place instead of returning a result, so
                 // the activity stays open.
                 if (pos == 1) {
-                    new AddEmoji();
                     AddEmoji.emojiPos = position;
                     // Removing all stickers first keeps only the newly chosen one on the view.
                     AddEmoji.stickerView.removeAllStickers();

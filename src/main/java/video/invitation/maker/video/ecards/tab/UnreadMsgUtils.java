@@ -28,11 +28,11 @@ public class UnreadMsgUtils {
                 lp.width = (int) (18 * dm.density);
                 rtv.setText(num + "");
             } else if (num > 9 && num < 100) {//圆角矩形,设置默认padding
-                lp.width = -2;
+                lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 rtv.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 rtv.setText(num + "");
             } else {//数字超过两位,显示99+
-                lp.width = -2;
+                lp.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 rtv.setPadding((int) (6 * dm.density), 0, (int) (6 * dm.density), 0);
                 rtv.setText("99+");
             }
