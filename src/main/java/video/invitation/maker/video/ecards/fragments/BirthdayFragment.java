@@ -68,7 +68,7 @@ public class BirthdayFragment extends Fragment {
      * Static, so it holds the last raw count response from any instance and stays "blank" until
      * the first request finishes.
      */
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor edt_img;
     int img_pos;
@@ -152,7 +152,7 @@ public class BirthdayFragment extends Fragment {
                         toast.show();
                     }
                 } else {
-                    preferences = getActivity().getSharedPreferences("My_pref", 0);
+                    preferences = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE);
                     // A stored "pos" picks the result: 0 returns to the preview screen with code
                     // 1003, 1 to the editor with 1002; any other value does nothing and the
                     // activity stays open.
@@ -229,9 +229,9 @@ public class BirthdayFragment extends Fragment {
      * only logged.
      */
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
-        String card_count;
-        public PrefetchData_cardcount(String card_count) {
-            this.card_count = card_count;
+        String temp_id;
+        public PrefetchData_cardcount(String temp_id) {
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -241,7 +241,7 @@ public class BirthdayFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            updateCardCounter(this.card_count);
+            updateCardCounter(this.temp_id);
             return null;
         }
 
@@ -288,7 +288,7 @@ public class BirthdayFragment extends Fragment {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpclient.execute(httppost);
             responseStr = EntityUtils.toString(response.getEntity());
-            response1 = responseStr;
+            countResponse = responseStr;
             Log.i("Response : ", "" + responseStr);
             JSONObject jo = new JSONObject(responseStr);
 

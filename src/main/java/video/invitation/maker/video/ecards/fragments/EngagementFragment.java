@@ -65,7 +65,7 @@ public class EngagementFragment extends Fragment {
      * Static and separate from the birthday fragment's field, but both fragments write the same
      * static BGModal list.
      */
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     int img_pos;
     SharedPreferences sharedPreferences, preferences;
     SharedPreferences.Editor edt_img;
@@ -140,7 +140,7 @@ public class EngagementFragment extends Fragment {
                         toast.show();
                     }
                 } else {
-                    preferences = getActivity().getSharedPreferences("My_pref", 0);
+                    preferences = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE);
                     // Stored "pos" 0 returns to preview with 1003, 1 to the editor with 1002;
                     // other values leave the activity open.
                     int pos = preferences.getInt("pos", 0);
@@ -199,10 +199,10 @@ public class EngagementFragment extends Fragment {
      * Reports one view for the template id it is given; the reply is only logged.
      */
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
-        String card_count;
+        String temp_id;
 
-        public PrefetchData_cardcount(String card_count) {
-            this.card_count = card_count;
+        public PrefetchData_cardcount(String temp_id) {
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -212,7 +212,7 @@ public class EngagementFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            updateCardCounter(this.card_count);
+            updateCardCounter(this.temp_id);
             return null;
         }
 
@@ -255,7 +255,7 @@ public class EngagementFragment extends Fragment {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse response = httpclient.execute(httppost);
             responseStr = EntityUtils.toString(response.getEntity());
-            response1 = responseStr;
+            countResponse = responseStr;
             Log.i("Response : ", "" + responseStr);
             JSONObject jo = new JSONObject(responseStr);
 

@@ -62,7 +62,7 @@ public class FestivalFragment extends Fragment {
      * Static, so the last raw response is shared by every instance of this fragment and outlives
      * it. Until the first request finishes it holds "blank".
      */
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     DBHelper dbHelper;
     Context context;
     int img_pos;
@@ -236,10 +236,10 @@ public class FestivalFragment extends Fragment {
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             // Execute HTTP Post Request
             HttpResponse response = httpClient.execute(httpPost);
-            String respon = EntityUtils.toString(response.getEntity());
+            String responseStr = EntityUtils.toString(response.getEntity());
 
 
-            Log.i("Response : ", "" + respon);
+            Log.i("Response : ", "" + responseStr);
 
 
         } catch (ClientProtocolException e) {
@@ -254,10 +254,10 @@ public class FestivalFragment extends Fragment {
 
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
 
-        String card_count = "";
+        String temp_id = "";
 
-        public PrefetchData_cardcount(String cards_count) {
-            this.card_count = cards_count;
+        public PrefetchData_cardcount(String temp_id) {
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -267,7 +267,7 @@ public class FestivalFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            updateCardCounter(card_count);
+            updateCardCounter(temp_id);
             return null;
         }
 
@@ -304,7 +304,7 @@ public class FestivalFragment extends Fragment {
 
             HttpResponse response = httpClient.execute(httpPost);
             String responseStr = EntityUtils.toString(response.getEntity());
-            response1 = responseStr;
+            countResponse = responseStr;
 
 
             Log.i("Response : ", "" + responseStr);
@@ -317,10 +317,10 @@ public class FestivalFragment extends Fragment {
                 jArray = json_obj.getJSONArray("data");
                 for (int i = 0; i < jArray.length(); i++) {
 
-                    JSONObject jJSONObject = jArray.getJSONObject(i);
+                    JSONObject jsonObject = jArray.getJSONObject(i);
 
-                    int cat_id = jJSONObject.getInt("cat_id");
-                    int count = jJSONObject.getInt("count");
+                    int cat_id = jsonObject.getInt("cat_id");
+                    int count = jsonObject.getInt("count");
 
                     BGModal modal = new BGModal();
                     modal.setCat_id(cat_id);

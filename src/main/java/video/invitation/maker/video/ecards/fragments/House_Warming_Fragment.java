@@ -61,7 +61,7 @@ public class House_Warming_Fragment extends Fragment {
      * Static per class. Until a response arrives it keeps "blank"; afterwards it holds the last
      * raw count response.
      */
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     SharedPreferences sharedPreferences, preferences;
     SharedPreferences.Editor edt_img;
     int img_pos;
@@ -222,10 +222,10 @@ public class House_Warming_Fragment extends Fragment {
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             // Execute HTTP Post Request
             HttpResponse response = httpClient.execute(httpPost);
-            String respon = EntityUtils.toString(response.getEntity());
+            String responseStr = EntityUtils.toString(response.getEntity());
 
 
-            Log.i("Response : ", "" + respon);
+            Log.i("Response : ", "" + responseStr);
 
 
         } catch (ClientProtocolException e) {
@@ -240,10 +240,10 @@ public class House_Warming_Fragment extends Fragment {
 
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
 
-        String card_count = "";
+        String temp_id = "";
 
-        public PrefetchData_cardcount(String cards_count) {
-            this.card_count = cards_count;
+        public PrefetchData_cardcount(String temp_id) {
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -253,7 +253,7 @@ public class House_Warming_Fragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            updateCardCounter(card_count);
+            updateCardCounter(temp_id);
             return null;
         }
 
@@ -287,7 +287,7 @@ public class House_Warming_Fragment extends Fragment {
 
             HttpResponse response = httpClient.execute(httpPost);
             String responseStr = EntityUtils.toString(response.getEntity());
-            response1 = responseStr;
+            countResponse = responseStr;
 
 
             Log.i("Response : ", "" + responseStr);
@@ -300,10 +300,10 @@ public class House_Warming_Fragment extends Fragment {
                 jArray = json_obj.getJSONArray("data");
                 for (int i = 0; i < jArray.length(); i++) {
 
-                    JSONObject jJSONObject = jArray.getJSONObject(i);
+                    JSONObject jsonObject = jArray.getJSONObject(i);
 
-                    int cat_id = jJSONObject.getInt("cat_id");
-                    int count = jJSONObject.getInt("count");
+                    int cat_id = jsonObject.getInt("cat_id");
+                    int count = jsonObject.getInt("count");
 
                     BGModal modal = new BGModal();
                     modal.setCat_id(cat_id);

@@ -60,7 +60,7 @@ public class LoveFragment extends Fragment {
 
     TemplateListAllAdapter cardListAllAdapter;
     int cat_no = 5;
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     int img_pos;
 
     SharedPreferences sharedPreferences,preferences;
@@ -197,10 +197,10 @@ public class LoveFragment extends Fragment {
      */
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
 
-          String card_count;
-        public  PrefetchData_cardcount(String tempid){
+          String temp_id;
+        public  PrefetchData_cardcount(String temp_id){
 
-            card_count = tempid;
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -211,7 +211,7 @@ public class LoveFragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            updateCardCounter(card_count);
+            updateCardCounter(temp_id);
 
 
             return null;
@@ -308,7 +308,7 @@ public class LoveFragment extends Fragment {
 
             String  resp = EntityUtils.toString(httpEntity);
             // The raw reply is kept in a static field shared by all instances of this class.
-            response1 = resp;
+            countResponse = resp;
 
             Log.i("Response : ",""+resp);
 

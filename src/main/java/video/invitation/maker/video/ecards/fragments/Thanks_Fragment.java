@@ -60,7 +60,7 @@ public class Thanks_Fragment extends Fragment {
 
     TemplateListAllAdapter cardListAllAdapter;
     int cat_no = 6;
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     int img_pos;
 
     SharedPreferences sharedPreferences,preferences;
@@ -192,10 +192,10 @@ public class Thanks_Fragment extends Fragment {
      */
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
 
-        String card_count;
-        public  PrefetchData_cardcount(String tempid){
+        String temp_id;
+        public  PrefetchData_cardcount(String temp_id){
 
-            card_count = tempid;
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -206,7 +206,7 @@ public class Thanks_Fragment extends Fragment {
         @Override
         protected Void doInBackground(Void... arg0) {
 
-            updateCardCounter(card_count);
+            updateCardCounter(temp_id);
 
 
             return null;
@@ -301,7 +301,7 @@ public class Thanks_Fragment extends Fragment {
 
             String  resp = EntityUtils.toString(httpEntity);
             // This static field is shared by all instances and overwritten on every fetch.
-            response1 = resp;
+            countResponse = resp;
 
             Log.i("Response : ",""+resp);
 

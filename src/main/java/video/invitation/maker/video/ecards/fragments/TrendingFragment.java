@@ -81,7 +81,7 @@ public class TrendingFragment extends Fragment {
                 TrendingBGModal cardObj = new TrendingBGModal();
 
                 // "pos" tells whether the chooser was opened from the preview (0) or the editor (1)
-                preferences = getActivity().getSharedPreferences("My_pref", 0);
+                preferences = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE);
                 int pos = preferences.getInt("pos", 0);
                 if (pos == 0) {
                     Intent next = new Intent(getContext(), PreviewActivity.class);

@@ -30,6 +30,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
@@ -51,7 +52,7 @@ public class Wedding_Fragment extends Fragment {
      * Static, so it keeps the last view-count response across fragment instances; "blank" until
      * the first response arrives.
      */
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     /**
      * Category id used both for the local database query and the server view-count request.
      */
@@ -74,7 +75,7 @@ public class Wedding_Fragment extends Fragment {
         dbHelper = new DBHelper(context);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.grid);
-        sharedPreferences = getActivity().getSharedPreferences("Temp_img", 0);
+        sharedPreferences = getActivity().getSharedPreferences("Temp_img", Context.MODE_PRIVATE);
         edt_img = sharedPreferences.edit();
 
 
@@ -130,7 +131,7 @@ public class Wedding_Fragment extends Fragment {
 
                         // The server view count is bumped only when a download starts, never when
                         // a downloaded template is reused.
-                        new Wedding_Fragment.PrefetchData_cardcount("" + arrCardCount.get(position).getTemp_id()).execute();
+                        new PrefetchData_cardcount("" + arrCardCount.get(position).getTemp_id()).execute();
 
                     } else {
                         Toast toast = Toast.makeText(context, "No Internet Connection", Toast.LENGTH_SHORT);
@@ -139,7 +140,7 @@ public class Wedding_Fragment extends Fragment {
                     }
                 } else {
 
-                    preferences = getActivity().getSharedPreferences("My_pref", 0);
+                    preferences = getActivity().getSharedPreferences("My_pref", Context.MODE_PRIVATE);
                     int pos = preferences.getInt("pos", 0);
                     if (pos == 0) {
                         Intent next = new Intent(getContext(), PreviewActivity.class);
@@ -171,16 +172,15 @@ public class Wedding_Fragment extends Fragment {
     }
 
     /**
-     * Blocking network call; run only from a background task. The parameter holds a template id,
-     * not a count, and the response is only logged.
+     * Blocking network call; run only from a background task. The response is only logged.
      */
-    private void updateCardCounter(String count) {
+    private void updateCardCounter(String temp_id) {
         String status = null;
         HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost("https://invitation-service.example/ads_service/updateinvitationtemplateviewcount.php");
         try {
-            List nameValuePairs = new ArrayList();
-            nameValuePairs.add(new BasicNameValuePair("temp_id", count));
+            List<NameValuePair> nameValuePairs = new ArrayList<>();
+            nameValuePairs.add(new BasicNameValuePair("temp_id", temp_id));
             httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity httpEntity = httpResponse.getEntity();
@@ -196,10 +196,10 @@ public class Wedding_Fragment extends Fragment {
      * Posts the view-count update for one template id in the background; no result is used.
      */
     private class PrefetchData_cardcount extends AsyncTask<Void, Void, Void> {
-        String card_count;
+        String temp_id;
 
-        public PrefetchData_cardcount(String count) {
-            this.card_count = count;
+        public PrefetchData_cardcount(String temp_id) {
+            this.temp_id = temp_id;
         }
 
         @Override
@@ -209,7 +209,7 @@ public class Wedding_Fragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            updateCardCounter(card_count);
+            updateCardCounter(temp_id);
             return null;
         }
 
@@ -259,7 +259,7 @@ public class Wedding_Fragment extends Fragment {
             HttpResponse httpResponse = httpClient.execute(httpPost);
             HttpEntity httpEntity = httpResponse.getEntity();
             String response = EntityUtils.toString(httpEntity);
-            response1 = response;
+            countResponse = response;
             Log.i("Response : ", "" + response);
             JSONObject json = new JSONObject(response);
             JSONArray jArray = null;

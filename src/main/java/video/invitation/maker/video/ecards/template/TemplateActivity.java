@@ -86,7 +86,7 @@ public class TemplateActivity extends AppCompatActivity
      * getIndividualCardCount reads a body, and because it is static it outlives any one instance
      * of this activity.
      */
-    public static String response1 = "blank";
+    public static String countResponse = "blank";
     Toolbar toolbar;
     TextView txt_cat_name;
     ImageView temp_icon;
@@ -396,9 +396,9 @@ public class TemplateActivity extends AppCompatActivity
 
             HttpEntity entity = response.getEntity();
             responseStr = EntityUtils.toString(entity);
-            // Copies the raw body into the static response1 before parsing, so it is kept even
+            // Copies the raw body into the static countResponse before parsing, so it is kept even
             // when the JSON turns out to be invalid.
-            response1 = responseStr;
+            countResponse = responseStr;
             Log.i("Response : ", "" + responseStr);
 
             JSONObject result = new JSONObject(responseStr);
