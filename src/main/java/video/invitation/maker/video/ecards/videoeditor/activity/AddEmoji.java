@@ -479,7 +479,7 @@ public class AddEmoji extends BaseActivity implements View.OnClickListener {
 
     class VideoErrorListener implements MediaPlayer.OnErrorListener {
         @Override
-        public boolean onError(MediaPlayer mediaPlayer, int code, int i1) {
+        public boolean onError(MediaPlayer mediaPlayer, int code, int extra) {
             Log.e(TAG, " videoView setOnErrorListener(: " + code);
             // Returning true marks the error as handled. MediaPlayer then does not go on to call
             // the completion listener, so the loop below does not restart after an error.

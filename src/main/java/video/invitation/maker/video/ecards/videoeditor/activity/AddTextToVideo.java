@@ -815,10 +815,10 @@ public class AddTextToVideo extends BaseActivity implements View.OnClickListener
 
             // A new row is inflated for each position and convertView is not reused. The icon is
             // tinted with that row's color.
-            View vie = inflater.inflate(resource, null,
+            View view = inflater.inflate(resource, null,
                     false);
-            txtEng1Text = (ImageView) vie.findViewById(R.id.txtEng1);
-            txtviewText = (TextView) vie.findViewById(R.id.txtview);
+            txtEng1Text = (ImageView) view.findViewById(R.id.txtEng1);
+            txtviewText = (TextView) view.findViewById(R.id.txtview);
 
             if (rowItemsText != null)
                 txtviewText.setText(rowItemsText.get(position).getTitle());
@@ -826,7 +826,7 @@ public class AddTextToVideo extends BaseActivity implements View.OnClickListener
             ImageViewCompat.setImageTintList(txtEng1Text,
                     ColorStateList.valueOf(Color.parseColor(rowItemsText.get(position).getTitle())));
 
-            return vie;
+            return view;
         }
     }
 

@@ -78,12 +78,12 @@ public class BaseActivity extends AppCompatActivity {
         return folder.getPath();
     }
 
-    public String makeSubAppFolder(String extend, String directory) {
+    public String makeSubAppFolder(String parentPath, String directory) {
 
-        File folder = new File(extend + "/" + directory);
+        File folder = new File(parentPath + "/" + directory);
 
         if (folder.exists()) {
-            return new File(extend + "/" + directory).getPath();
+            return new File(parentPath + "/" + directory).getPath();
         } else {
             folder.mkdirs();
         }

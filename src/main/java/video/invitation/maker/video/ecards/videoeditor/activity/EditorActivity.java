@@ -184,7 +184,7 @@ public class EditorActivity extends BaseActivity {
      * StickerView pair can be reached from outside the class, while the TextSticker pair cannot.
      */
     public StickerView stickerView, stickerView1;
-    private TextSticker stickerssss, stickerssss1;
+    private TextSticker textSticker, textSticker1;
     int newPos, newPoss;
     /**
      * Unlike mediaPlayer, which stays null until assigned, this player is built whenever the
@@ -223,14 +223,14 @@ public class EditorActivity extends BaseActivity {
      * Twenty-five "#rrggbb" hex color strings; being public static final, the array reference is
      * fixed and shared with other classes, though its elements can still be overwritten in place.
      */
-    public static final String[] englishTitle = {"#394359", "#303242", "#000000", "#f2be8d", "#ba6c65",
+    public static final String[] colorCodes = {"#394359", "#303242", "#000000", "#f2be8d", "#ba6c65",
             "#a45fbe", "#485188", "#3e3636", "#d72323", "#f5eded",
             "#611a26", "#2185d5", "#3a4750", "#d45ada", "#dd4747",
             "#ed6d54", "#ffbe5b", "#ffe559", "#ff6d3f", "#2cdec7",
             "#c457a2", "#3774ff", "#ffffff", "#83c7d4", "#87c97f"};
 
     /**
-     * Twenty-four entries holding the same colors as englishTitle except that "#000000" is absent
+     * Twenty-four entries holding the same colors as colorCodes except that "#000000" is absent
      * and the first two entries swap places, so the same index picks different colors in the two
      * lists.
      */
@@ -847,10 +847,9 @@ public class EditorActivity extends BaseActivity {
         // reference to this activity.
         Toast toast = new Toast(getApplicationContext());
         toast.setView(customView);
-        // 1 is the value of Toast.LENGTH_LONG.
-        toast.setDuration(1);
-        // 17 is Gravity.CENTER, and x and y offsets of 0 keep the toast exactly centered.
-        toast.setGravity(17, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
+        // Offsets of 0 keep the toast exactly centered.
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.cancel();
     }
 
@@ -866,61 +865,61 @@ public class EditorActivity extends BaseActivity {
         this.fltxttopleft3 = (RelativeLayout) findViewById(R.id.fltxttopleft3);
         // 8 is View.GONE rather than INVISIBLE (4). A GONE container stops drawing everything
         // inside it and also releases its space in the parent layout.
-        this.fltxttopleft1.setVisibility(8);
-        this.fltxttopleft2.setVisibility(8);
-        this.fltxttopleft3.setVisibility(8);
+        this.fltxttopleft1.setVisibility(View.GONE);
+        this.fltxttopleft2.setVisibility(View.GONE);
+        this.fltxttopleft3.setVisibility(View.GONE);
         this.fltxttopcenter1 = (RelativeLayout) findViewById(R.id.fltxttopcenter1);
         this.fltxttopcenter2 = (RelativeLayout) findViewById(R.id.fltxttopcenter2);
         this.fltxttopcenter3 = (RelativeLayout) findViewById(R.id.fltxttopcenter3);
-        this.fltxttopcenter1.setVisibility(8);
-        this.fltxttopcenter2.setVisibility(8);
-        this.fltxttopcenter3.setVisibility(8);
+        this.fltxttopcenter1.setVisibility(View.GONE);
+        this.fltxttopcenter2.setVisibility(View.GONE);
+        this.fltxttopcenter3.setVisibility(View.GONE);
         this.fltxttopright1 = (RelativeLayout) findViewById(R.id.fltxttopright1);
         this.fltxttopright2 = (RelativeLayout) findViewById(R.id.fltxttopright2);
         this.fltxttopright3 = (RelativeLayout) findViewById(R.id.fltxttopright3);
-        this.fltxttopright1.setVisibility(8);
-        this.fltxttopright2.setVisibility(8);
-        this.fltxttopright3.setVisibility(8);
+        this.fltxttopright1.setVisibility(View.GONE);
+        this.fltxttopright2.setVisibility(View.GONE);
+        this.fltxttopright3.setVisibility(View.GONE);
         this.fltxtcenterleft1 = (RelativeLayout) findViewById(R.id.fltxtcenterleft1);
         this.fltxtcenterleft2 = (RelativeLayout) findViewById(R.id.fltxtcenterleft2);
         this.fltxtcenterleft3 = (RelativeLayout) findViewById(R.id.fltxtcenterleft3);
-        this.fltxtcenterleft1.setVisibility(8);
-        this.fltxtcenterleft2.setVisibility(8);
-        this.fltxtcenterleft3.setVisibility(8);
+        this.fltxtcenterleft1.setVisibility(View.GONE);
+        this.fltxtcenterleft2.setVisibility(View.GONE);
+        this.fltxtcenterleft3.setVisibility(View.GONE);
         this.fltxtcenter1 = (RelativeLayout) findViewById(R.id.fltxtcenter1);
         this.fltxtcenter2 = (RelativeLayout) findViewById(R.id.fltxtcenter2);
         this.fltxtcenter3 = (RelativeLayout) findViewById(R.id.fltxtcenter3);
-        this.fltxtcenter1.setVisibility(8);
-        this.fltxtcenter2.setVisibility(8);
-        this.fltxtcenter3.setVisibility(8);
+        this.fltxtcenter1.setVisibility(View.GONE);
+        this.fltxtcenter2.setVisibility(View.GONE);
+        this.fltxtcenter3.setVisibility(View.GONE);
         this.fltxtcenterright1 = (RelativeLayout) findViewById(R.id.fltxtcenterright1);
         this.fltxtcenterright2 = (RelativeLayout) findViewById(R.id.fltxtcenterright2);
         this.fltxtcenterright3 = (RelativeLayout) findViewById(R.id.fltxtcenterright3);
-        this.fltxtcenterright1.setVisibility(8);
-        this.fltxtcenterright2.setVisibility(8);
-        this.fltxtcenterright3.setVisibility(8);
+        this.fltxtcenterright1.setVisibility(View.GONE);
+        this.fltxtcenterright2.setVisibility(View.GONE);
+        this.fltxtcenterright3.setVisibility(View.GONE);
         this.fltxtbottomleft1 = (RelativeLayout) findViewById(R.id.fltxtbottomleft1);
         this.fltxtbottomleft2 = (RelativeLayout) findViewById(R.id.fltxtbottomleft2);
         this.fltxtbottomleft3 = (RelativeLayout) findViewById(R.id.fltxtbottomleft3);
-        this.fltxtbottomleft1.setVisibility(8);
-        this.fltxtbottomleft2.setVisibility(8);
-        this.fltxtbottomleft3.setVisibility(8);
+        this.fltxtbottomleft1.setVisibility(View.GONE);
+        this.fltxtbottomleft2.setVisibility(View.GONE);
+        this.fltxtbottomleft3.setVisibility(View.GONE);
         this.fltxtbottomcenter1 = (RelativeLayout) findViewById(R.id.fltxtbottomcenter1);
         this.fltxtbottomcenter2 = (RelativeLayout) findViewById(R.id.fltxtbottomcenter2);
         this.fltxtbottomcenter3 = (RelativeLayout) findViewById(R.id.fltxtbottomcenter3);
         // bottomcenter has four containers where every other position has three, so hiding all
         // slots takes 28 setVisibility calls in total.
         this.fltxtbottomcenter4 = (RelativeLayout) findViewById(R.id.fltxtbottomcenter4);
-        this.fltxtbottomcenter1.setVisibility(8);
-        this.fltxtbottomcenter2.setVisibility(8);
-        this.fltxtbottomcenter3.setVisibility(8);
-        this.fltxtbottomcenter4.setVisibility(8);
+        this.fltxtbottomcenter1.setVisibility(View.GONE);
+        this.fltxtbottomcenter2.setVisibility(View.GONE);
+        this.fltxtbottomcenter3.setVisibility(View.GONE);
+        this.fltxtbottomcenter4.setVisibility(View.GONE);
         this.fltxtbottomright1 = (RelativeLayout) findViewById(R.id.fltxtbottomright1);
         this.fltxtbottomright2 = (RelativeLayout) findViewById(R.id.fltxtbottomright2);
         this.fltxtbottomright3 = (RelativeLayout) findViewById(R.id.fltxtbottomright3);
-        this.fltxtbottomright1.setVisibility(8);
-        this.fltxtbottomright2.setVisibility(8);
-        this.fltxtbottomright3.setVisibility(8);
+        this.fltxtbottomright1.setVisibility(View.GONE);
+        this.fltxtbottomright2.setVisibility(View.GONE);
+        this.fltxtbottomright3.setVisibility(View.GONE);
     }
 
     /**
@@ -975,14 +974,14 @@ public class EditorActivity extends BaseActivity {
             // showTextStickerDialog lists into fontName, so fontName must be filled before this
             // runs.
             typeAddText = Typeface.createFromAsset(getAssets(), "fonts/" + fontName.get(fontPosition));
-            stickerssss1 = new TextSticker(this);
-            stickerssss1.setText(inputText);
-            stickerssss1.setTextColor(text_color);
+            textSticker1 = new TextSticker(this);
+            textSticker1.setText(inputText);
+            textSticker1.setTextColor(text_color);
             // resizeText runs before the typeface is set, so the sizing is worked out with the
             // sticker's default typeface.
-            stickerssss1.resizeText();
-            stickerssss1.setTypeface(typeAddText);
-            stickerView1.addSticker(stickerssss1);
+            textSticker1.resizeText();
+            textSticker1.setTypeface(typeAddText);
+            stickerView1.addSticker(textSticker1);
         } catch (Exception e) {
             Log.e(EditorActivity.class.getSimpleName(), "addTextSticker: " + e);
             e.printStackTrace();
@@ -1036,7 +1035,7 @@ public class EditorActivity extends BaseActivity {
 
 
         cancel_button.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // The keyboard forced up when the dialog opened goes down with it.
                 imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
                 dialog.dismiss();
@@ -1045,7 +1044,7 @@ public class EditorActivity extends BaseActivity {
 
         keyboard.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
-            public void onClick(View paramView) {
+            public void onClick(View v) {
 
                 // Each tab handler sets all four tab icons, one selected and three unselected, and
                 // shows only its own panel. Adding a tab means updating all four handlers.
@@ -1067,7 +1066,7 @@ public class EditorActivity extends BaseActivity {
         if (i == 0) {
             edittext.setText(inputText);
         } else {
-            edittext.setText(stickerssss1.getText().toString());
+            edittext.setText(textSticker1.getText().toString());
         }
 
         font_recycler_view.setHasFixedSize(true);
@@ -1084,20 +1083,20 @@ public class EditorActivity extends BaseActivity {
         // The position in the grid is used directly as an index into fontName. The adapter gets
         // the same list, so the two stay in step.
         ItemClickSupport.addTo(font_recycler_view).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
-            public void onItemClicked(RecyclerView paramAnonymousRecyclerView, int paramAnonymousInt, View paramAnonymousView) {
-                typeAddText = Typeface.createFromAsset(EditorActivity.this.getAssets(), "fonts/" + fontName.get(paramAnonymousInt));
+            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                typeAddText = Typeface.createFromAsset(EditorActivity.this.getAssets(), "fonts/" + fontName.get(position));
                 edittext.setTypeface(typeAddText);
-                fontPosition = paramAnonymousInt;
+                fontPosition = position;
 
                 // Sets the view to unlocked and constrained before addTextSticker rebuilds it.
                 // addTextSticker clears the view again and creates its own sticker from inputText,
                 // so the transparent "Hello" sticker built here is replaced.
                 stickerView1.removeAllStickers();
-                stickerssss1 = new TextSticker(EditorActivity.this.getApplicationContext());
-                stickerssss1.setText("Hello");
-                stickerssss1.setTextColor(Color.TRANSPARENT);
-                stickerssss1.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-                stickerssss1.resizeText();
+                textSticker1 = new TextSticker(EditorActivity.this.getApplicationContext());
+                textSticker1.setText("Hello");
+                textSticker1.setTextColor(Color.TRANSPARENT);
+                textSticker1.setTextAlign(Layout.Alignment.ALIGN_CENTER);
+                textSticker1.resizeText();
                 stickerView1.setLocked(false);
                 stickerView1.setConstrained(true);
 
@@ -1112,7 +1111,7 @@ public class EditorActivity extends BaseActivity {
 
         // Each colour becomes a RowItem whose title is its string form. Every entry must be text
         // that Color.parseColor accepts; for example "#FF0000" parses to opaque red.
-        rowItemsText = new ArrayList();
+        rowItemsText = new ArrayList<>();
         // loop for rows
         for (int i = 0; i < textColorList.length; i++) {
             // Appending "" turns the entry into a String, whatever its element type.
@@ -1124,15 +1123,15 @@ public class EditorActivity extends BaseActivity {
         // later.
         gvcolorlist.setAdapter(new MyListAdapter(this, R.layout.item_color_text, rowItemsText));
         gvcolorlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-                colorPosition = paramAnonymousInt;
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                colorPosition = position;
                 inputText = edittext.getText().toString();
                 // The colour is recorded even when the text is empty, so a later Done uses it;
-                // only the sticker rebuild is skipped. The gravity value 17 is Gravity.CENTER.
+                // only the sticker rebuild is skipped.
                 if (TextUtils.isEmpty(edittext.getText().toString())) {
-                    Toast makeText = Toast.makeText(getApplicationContext(), "text empty", Toast.LENGTH_SHORT);
-                    makeText.setGravity(17, 0, 0);
-                    makeText.show();
+                    Toast toast = Toast.makeText(getApplicationContext(), "text empty", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 } else {
                     // Rebuilds the sticker in the new colour and tints the edit box to match, so
                     // the preview and the typed text agree.
@@ -1146,7 +1145,7 @@ public class EditorActivity extends BaseActivity {
         // Replaces the listener on the same view looked up earlier.
         iv_color_text.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard so the colour grid is not covered.
                 imm.hideSoftInputFromWindow(edittext.getWindowToken(), 0);
@@ -1168,7 +1167,7 @@ public class EditorActivity extends BaseActivity {
 
         iv_fontstyle_text.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
-            public void onClick(View paramView) {
+            public void onClick(View v) {
 
                 // Shows only the font grid; the keyboard is hidden at the end of this handler.
                 lyfontlist.setVisibility(View.VISIBLE);
@@ -1191,7 +1190,7 @@ public class EditorActivity extends BaseActivity {
         // nothing until the alignment tab has been tapped once. Each tap sets the same listeners
         // again, replacing the old ones.
         iv_gravity_text.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramView) {
+            public void onClick(View v) {
 
                 keyboard.setImageResource(R.drawable.a_add_text_icon_unselect);
                 iv_color_text.setImageResource(R.drawable.a_add_color_unselect);
@@ -1247,8 +1246,8 @@ public class EditorActivity extends BaseActivity {
         // Places the final sticker. Empty text is refused with a toast and the dialog stays open.
         iv_done_text.setOnClickListener(new View.OnClickListener() {
             @RequiresApi(api = Build.VERSION_CODES.P)
-            public void onClick(View paramView) {
-                imm.hideSoftInputFromWindow(paramView.getWindowToken(), 0);
+            public void onClick(View v) {
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 String text = edittext.getText().toString();
                 // The check is on the raw string, so text made only of spaces passes.
                 if (text.isEmpty()) {
@@ -1265,19 +1264,19 @@ public class EditorActivity extends BaseActivity {
                 // string throws here instead of being logged.
                 stickerView1.removeAllStickers();
                 typeAddText = Typeface.createFromAsset(EditorActivity.this.getAssets(), "fonts/" + fontName.get(fontPosition));
-                stickerssss1 = new TextSticker(getApplicationContext());
-                stickerssss1.setText(text);
-                stickerssss1.setTextColor(Color.parseColor(rowItemsText.get(colorPosition).getTitle()));
+                textSticker1 = new TextSticker(getApplicationContext());
+                textSticker1.setText(text);
+                textSticker1.setTextColor(Color.parseColor(rowItemsText.get(colorPosition).getTitle()));
                 // 1 left, 3 right; 2, or no choice made, keeps the sticker's centre alignment.
                 if (alignment_texts == 1) {
-                    stickerssss1.setTextAlign(Layout.Alignment.ALIGN_LEFT);
+                    textSticker1.setTextAlign(Layout.Alignment.ALIGN_LEFT);
                 } else if (alignment_texts == 3) {
-                    stickerssss1.setTextAlign(Layout.Alignment.ALIGN_RIGHT);
+                    textSticker1.setTextAlign(Layout.Alignment.ALIGN_RIGHT);
                 }
-                stickerssss1.resizeText();
-                stickerssss1.setTypeface(typeAddText);
-                stickerView1.addSticker(stickerssss1);
-                // Marks that a sticker now exists, so the next dialog pre-fills from stickerssss1.
+                textSticker1.resizeText();
+                textSticker1.setTypeface(typeAddText);
+                stickerView1.addSticker(textSticker1);
+                // Marks that a sticker now exists, so the next dialog pre-fills from textSticker1.
                 i = 1;
                 dialog.dismiss();
 

@@ -453,7 +453,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
             Toast toast = Toast.makeText(getApplicationContext(),
                     "Failed to save Video", Toast.LENGTH_SHORT);
-            toast.setGravity(17, 0, 0);
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
         }

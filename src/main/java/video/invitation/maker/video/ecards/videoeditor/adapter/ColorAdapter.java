@@ -18,8 +18,8 @@ public class ColorAdapter extends ColorGenericAdapter<ColorModel> {
     private AddTextToVideo addTextToVideo;
 
 
-    public ColorAdapter(Activity activity, ArrayList<ColorModel> arrayList1) {
-        super(activity, arrayList1);
+    public ColorAdapter(Activity activity, ArrayList<ColorModel> arrayList) {
+        super(activity, arrayList);
     }
 
     @Override

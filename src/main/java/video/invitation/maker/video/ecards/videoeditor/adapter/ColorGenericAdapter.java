@@ -16,9 +16,9 @@ public abstract class ColorGenericAdapter<T> extends BaseAdapter {
     protected LayoutInflater layoutInflater;
     protected ArrayList<T> arrayList;
 
-    public ColorGenericAdapter(Activity activity1, ArrayList<T> arrayList1) {
-        this.arrayList = arrayList1;
-        this.activity = activity1;
+    public ColorGenericAdapter(Activity activity, ArrayList<T> arrayList) {
+        this.arrayList = arrayList;
+        this.activity = activity;
         layoutInflater = LayoutInflater.from(this.activity);
     }
 
