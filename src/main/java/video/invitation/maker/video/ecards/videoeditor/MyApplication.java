@@ -17,11 +17,7 @@ public class MyApplication extends MultiDexApplication {
      * Returns null until onCreate has run, since mInstance is set only there.
      */
     public static synchronized MyApplication getInstance() {
-        MyApplication myApplication;
-        synchronized (MyApplication.class) {
-            myApplication = mInstance;
-        }
-        return myApplication;
+        return mInstance;
     }
 
     @Override

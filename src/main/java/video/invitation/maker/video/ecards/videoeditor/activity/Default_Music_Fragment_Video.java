@@ -44,14 +44,14 @@ public class Default_Music_Fragment_Video extends Fragment {
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
                 v.setVisibility(View.VISIBLE);
-                Intent m = new Intent(getActivity(), EditorActivity.class);
+                Intent intent = new Intent(getActivity(), EditorActivity.class);
                 // The URL is passed as is; the picker does not download it, and the receiver reads
                 // it under the key "music_path_video".
-                m.putExtra("music_path_video", strmusic[position]);
+                intent.putExtra("music_path_video", strmusic[position]);
 
                 // Result code 1001 is what the caller must match in onActivityResult, and the
                 // intent's EditorActivity component plays no part in delivery.
-                getActivity().setResult(1001, m);
+                getActivity().setResult(1001, intent);
                 getActivity().finish();
 
             }

@@ -30,17 +30,14 @@ public class MyAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
 
-                Stickerfragment newEventFragmentTab1 = new Stickerfragment();
-                return newEventFragmentTab1;
+                return new Stickerfragment();
 
             case 1:
 
-                StickerFragment fragment = new StickerFragment();
-                return fragment;
+                return new StickerFragment();
             case 2:
 
-                fragment = new StickerFragment();
-                return fragment;
+                return new StickerFragment();
 
             // Any position above 2 returns null.
             default:

@@ -60,23 +60,23 @@ public class My_Music_Fragment_Video extends Fragment {
                 final ImageView img_set = v.findViewById(R.id.img_set);
                 v.setVisibility(View.VISIBLE);
 
-                Intent t1 = new Intent(getActivity(), EditorActivity.class);
+                Intent intent = new Intent(getActivity(), EditorActivity.class);
                 // The position indexes the list shown, which a search may have filtered.
-                t1.putExtra("music_path_video", shownAudio.get(position).getAudioPath());
+                intent.putExtra("music_path_video", shownAudio.get(position).getAudioPath());
                 // Result code 1001 and the extra "music_path_video" are what the caller reads to
                 // get the chosen track.
-                getActivity().setResult(1001, t1);
+                getActivity().setResult(1001, intent);
                 getActivity().finish();
             }
         });
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 filter(charSequence.toString());
             }
 

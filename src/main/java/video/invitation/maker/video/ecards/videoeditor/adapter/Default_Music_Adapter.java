@@ -25,9 +25,9 @@ public class Default_Music_Adapter extends RecyclerView.Adapter<Default_Music_Ad
     boolean isPlaying = false;
     int playingPosition = -1;
 
-    public Default_Music_Adapter(Context context1, String[] str) {
-        this.context = context1;
-        this.strmusic = str;
+    public Default_Music_Adapter(Context context, String[] strmusic) {
+        this.context = context;
+        this.strmusic = strmusic;
         mp = new MediaPlayer();
 
     }
