@@ -410,7 +410,7 @@ public class MainHomeActivity extends AppCompatActivity {
         dbHelper = new DBHelper(context);
         // From API 26 the orientation follows the sensor and user settings; older versions lock
         // this screen to portrait.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -82,7 +82,7 @@ public class ImageListFrag extends Fragment {
     private void showVideoListWithPermission() {
         // Before API 23 the permission is granted at install time, so the list can be queried
         // directly.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             getVideoList();
         } else if (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             getVideoList();

@@ -323,7 +323,7 @@ public class AddEmoji extends BaseActivity implements View.OnClickListener {
             // A single-space text with color 0 (fully transparent) means only the drawable set
             // below is seen, not any text.
             textSticker.setText(" ");
-            textSticker.setTextColor(0);
+            textSticker.setTextColor(Color.TRANSPARENT);
             textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             textSticker.resizeText();
             // The first sticker always uses this drawable. The pos argument is not read.

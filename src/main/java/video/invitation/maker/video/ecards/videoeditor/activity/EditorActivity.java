@@ -1204,7 +1204,7 @@ public class EditorActivity extends BaseActivity {
                 // Alignment changes the edit box gravity and alignment_texts, which Done gives the
                 // sticker.
                 lin_left_text.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View param0View) {
+                    public void onClick(View v) {
 
                         iv_left_text.setImageResource(R.drawable.a_left_select);
                         iv_center_text.setImageResource(R.drawable.a_center_unselect);
@@ -1217,7 +1217,7 @@ public class EditorActivity extends BaseActivity {
                     }
                 });
                 lin_center_text.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View param0View) {
+                    public void onClick(View v) {
 
                         iv_left_text.setImageResource(R.drawable.a_left_unselect);
                         iv_center_text.setImageResource(R.drawable.a_center_select);
@@ -1229,7 +1229,7 @@ public class EditorActivity extends BaseActivity {
                     }
                 });
                 lin_right_text.setOnClickListener(new View.OnClickListener() {
-                    public void onClick(View param0View) {
+                    public void onClick(View v) {
 
                         iv_left_text.setImageResource(R.drawable.a_left_unselect);
                         iv_center_text.setImageResource(R.drawable.a_center_unselect);
@@ -1355,7 +1355,7 @@ public class EditorActivity extends BaseActivity {
         // is tapped, whose handler installs its own listener on gridSale in its place.
         gridSale.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Records that a sticker has been placed from the dialog.
                 t = 1;
                 // Here stickerView is cleared before the sticker is built, while the category
@@ -1416,7 +1416,7 @@ public class EditorActivity extends BaseActivity {
                 gridSale.setAdapter(saleStickerAdapter);
                 gridSale.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         // The same steps run in every category listener: mark t, build a sticker
                         // whose text is transparent, clear stickerView, attach the drawable, add
@@ -1466,7 +1466,7 @@ public class EditorActivity extends BaseActivity {
                 gridNew.setAdapter(newStickerAdapter);
                 gridNew.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1514,7 +1514,7 @@ public class EditorActivity extends BaseActivity {
                 gridComingSoon.setAdapter(comingsoonStickerAdapter);
                 gridComingSoon.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1561,7 +1561,7 @@ public class EditorActivity extends BaseActivity {
                 gridFestival.setAdapter(festivalStickerAdapter);
                 gridFestival.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1605,7 +1605,7 @@ public class EditorActivity extends BaseActivity {
                 gridBirthday.setAdapter(birthdayStickerAdapter);
                 gridBirthday.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1648,7 +1648,7 @@ public class EditorActivity extends BaseActivity {
                 gridLove.setAdapter(loveStickerAdapter);
                 gridLove.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1692,7 +1692,7 @@ public class EditorActivity extends BaseActivity {
                 gridEmoji.setAdapter(emojiStickerAdapter);
                 gridEmoji.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1736,7 +1736,7 @@ public class EditorActivity extends BaseActivity {
                 gridJewellery.setAdapter(jwelleryStickerAdapter);
                 gridJewellery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1781,7 +1781,7 @@ public class EditorActivity extends BaseActivity {
                 gridSpeechSticker.setAdapter(sSticker);
                 gridSpeechSticker.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1825,7 +1825,7 @@ public class EditorActivity extends BaseActivity {
                 gridCuteFace.setAdapter(cuteFaceAdapter);
                 gridCuteFace.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
@@ -1868,7 +1868,7 @@ public class EditorActivity extends BaseActivity {
                 gridFood.setAdapter(foodAdapter);
                 gridFood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> parent, View view, int position, long it) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         t = 1;
                         TextSticker sticker = new TextSticker(getApplicationContext());
