@@ -232,8 +232,8 @@ public class StickerTextView extends StickerView {
                             @Override
                             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
-                                // The clicked position indexes the font path array fontPaths. The preview
-                                // entries in fontValues must stay in the same order as fontPaths.
+                                // The clicked position indexes fontPaths. The preview entries in
+                                // fontValues must stay in the same order as fontPaths.
                                 type = Typeface.createFromAsset(getContext().getAssets(), fontPaths[position]);
                                 edittext.setTypeface(type);
                                 finalTextView2.setTypeface(type);
@@ -267,8 +267,8 @@ public class StickerTextView extends StickerView {
                         edittext.setTextColor(Color.parseColor(rowItems.get(position).getTitle()));
                         finalTextView2.setTextColor(Color.parseColor(rowItems.get(position).getTitle()));
                         colorPosition = position;
-                        // colorChosen marks that a color was picked, so the done button recolors the
-                        // sticker. Otherwise the current color stays.
+                        // colorChosen marks that a color was picked, so the done button
+                        // recolors the sticker. Otherwise the current color stays.
                         colorChosen = 1;
 
                     }
@@ -430,8 +430,8 @@ public class StickerTextView extends StickerView {
                         } else {
                             finalTextView1.setText(text);
                             finalTextView1.setTypeface(type);
-                            // colorPosition is 0 until a color is chosen, so the first palette entry
-                            // applies by default.
+                            // colorPosition is 0 until a color is chosen, so the first palette
+                            // entry applies by default.
                             finalTextView1.setTextColor(Color.parseColor(rowItems.get(colorPosition).getTitle()));
 
                             // With no alignment chosen (0), start gravity is used, the same as

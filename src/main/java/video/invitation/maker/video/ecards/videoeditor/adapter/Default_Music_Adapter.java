@@ -50,7 +50,7 @@ public class Default_Music_Adapter extends RecyclerView.Adapter<Default_Music_Ad
             public void onClick(View view) {
                 // Only a tap on the row that plays stops it; a tap on another row, or after the
                 // track ended, starts the tapped row.
-                if (isPlaying && playingPosition == position && mp.isPlaying()) {
+                if (playingPosition == position && mp.isPlaying()) {
                     holder.audioAlbum.setImageResource(R.drawable.mp_play);
                     if (mp.isPlaying()) {
                         // stop() then reset() returns the player to idle, ready for a new

@@ -74,7 +74,7 @@ public class MyLibraryAdapter extends RecyclerView.Adapter<MyLibraryAdapter.Audi
         // track ended, plays the tapped row.
         holder.audioAlbum.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (isPlaying && playingPosition == itemPosition && mp.isPlaying()) {
+                if (playingPosition == itemPosition && mp.isPlaying()) {
                     holder.audioAlbum.setImageResource(R.drawable.mp_play);
                     if (mp.isPlaying()) {
                         mp.stop();
